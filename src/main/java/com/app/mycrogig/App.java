@@ -35,7 +35,8 @@ public class App extends Application {
         Parse.initialize(new Parse.Configuration.Builder(this)
         .applicationId("YOUR_PARSE_APP_ID")
         .clientKey("YOUR_PARSE_CLIENT_KEY")
-        .server("https://parse-server.example:443/sk_db_prod")
+        // The system property points runs and tests at another server, such as the local backend.
+        .server(System.getProperty("mycrogig.parse.server", "https://parse-server.example:443/sk_db_prod"))
         .build()
         );
 

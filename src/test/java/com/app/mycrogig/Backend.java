@@ -1,0 +1,57 @@
+package com.app.mycrogig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/** Reads and writes the local backend over its REST API with the master key, as the tests' eyes. */
+final class Backend {
+    static final String SERVER = System.getProperty("mycrogig.parse.server", "http://127.0.0.1:1337/parse");
+
+    private Backend() {
+    }
+
+    static JSONObject call(String method, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APP_ID");
+        c.setRequestProperty("X-Parse-Master-Key", "local-master-key");
+        c.setRequestProperty("Content-Type", "application/json");
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return new JSONObject(bytes.toString("UTF-8"));
+    }
+
+    /** The rows of a class that match a where clause, e.g. {"installationId": "..."}. */
+    static JSONArray find(String className, JSONObject where) throws Exception {
+        String path = (className.startsWith("_") ? "/" + className.substring(1).toLowerCase() + "s" : "/classes/" + className)
+                + "?order=-createdAt&where=" + URLEncoder.encode(where.toString(), "UTF-8");
+        return call("GET", path, null).getJSONArray("results");
+    }
+
+    /** Waits up to ten seconds for a row to match; the app's saves run in the background. */
+    static JSONArray await(String className, JSONObject where) throws Exception {
+        JSONArray rows = find(className, where);
+        for (int i = 0; i < 100 && rows.length() == 0; i++) {
+            Thread.sleep(100);
+            rows = find(className, where);
+        }
+        return rows;
+    }
+}
