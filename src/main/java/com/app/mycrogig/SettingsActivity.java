@@ -922,7 +922,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
                 builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(DialogInterface saveDialog, int which) {
 
                         alertD.dismiss();
 
