@@ -1,5 +1,7 @@
 package com.app.mycrogig;
 
+import com.parse.ParseUser;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -9,12 +11,40 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.UUID;
 
 /** Reads and writes the local backend over its REST API with the master key, as the tests' eyes. */
 final class Backend {
     static final String SERVER = System.getProperty("mycrogig.parse.server", "http://127.0.0.1:1337/parse");
 
     private Backend() {
+    }
+
+    static final String PASSWORD = "secret1";
+
+    /**
+     * Signs up and signs in a new user with the fields SignUpFragment sets and the given points;
+     * the e-mail is unique to this run.
+     */
+    static ParseUser signUp(String name, int points) throws Exception {
+        ParseUser.logOut();
+        String email = name.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
+        ParseUser user = new ParseUser();
+        user.put("fullName", name);
+        user.put("email", email);
+        user.put("handle", email.split("@")[0]);
+        for (String counter : new String[] {"saved_c", "posts_c", "referral_c", "answers_c", "inapp_c", "collected_c", "reported_c"}) {
+            user.put(counter, 0);
+        }
+        user.put("points_c", points);
+        user.put("rate", 5);
+        user.put("isModerator", false);
+        user.put("isUnsubscribed", false);
+        user.put("loginType", 0);
+        user.setUsername(email);
+        user.setPassword(PASSWORD);
+        user.signUp();
+        return user;
     }
 
     static JSONObject call(String method, String path, JSONObject body) throws Exception {
