@@ -53,6 +53,15 @@ public class Branch {
             params.put("+clicked_branch_link", data != null);
             if (data != null) {
                 String path = data.getPath() == null ? "" : data.getPath();
+                // The welcome mail's link carries its query encoded in the path
+                // (https://links.example/refer%3Fh%3DX): it reads as refer?h=X.
+                if (path.contains("?")) {
+                    Uri decoded = Uri.parse(data.getScheme() + "://" + data.getEncodedAuthority() + path);
+                    for (String name : decoded.getQueryParameterNames()) {
+                        params.put(name, decoded.getQueryParameter(name));
+                    }
+                    path = decoded.getPath();
+                }
                 while (path.startsWith("/")) {
                     path = path.substring(1);
                 }

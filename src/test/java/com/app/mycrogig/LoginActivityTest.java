@@ -1,22 +1,80 @@
 package com.app.mycrogig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @Test
+    public void signUpCreatesTheUserAppliesTheStoredReferralAndMailsAWelcome() throws Exception {
+        ParseUser.logOut();
+        String hash = ParseHelper.generateMD5Hash(UUID.randomUUID().toString());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("referral_hash", hash).commit();
+        String email = "sam." + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.findViewById(R.id.button_signup).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View form = activity.findViewById(R.id.fragment_container);
+        ((EditText) form.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("Sam Doe");
+        ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
+        ((EditText) form.findViewById(R.id.edit_password2)).setText("secret1");
+        form.findViewById(R.id.button_submit).performClick();
+
+        List<String> started = new ArrayList<>();
+        Wait.until("MainActivity and the tour", () -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started.add(0, i.getComponent().getClassName());
+            }
+            return started.size() == 2;
+        });
+        assertEquals(MainActivity.class.getName(), started.get(0));
+        assertEquals(AppOnboardingActivity.class.getName(), started.get(1));
+
+        JSONObject user = Backend.find("_User", new JSONObject().put("email", email)).getJSONObject(0);
+        assertEquals(email, user.getString("username"));
+        assertEquals("Sam Doe", user.getString("fullName"));
+        assertEquals(email.split("@")[0], user.getString("handle"));
+        assertEquals(0, user.getInt("points_c"));
+        assertEquals(0, user.getInt("loginType"));
+        JSONArray referral = Backend.await("Referral", new JSONObject().put("usrHash", hash));
+        assertEquals(10, referral.getJSONObject(0).getInt("pointsCount"));
+        assertFalse(referral.getJSONObject(0).getBoolean("isCollected"));
+        JSONArray mail = Backend.await("Outbox", new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(email))));
+        assertEquals("Sam Doe, Welcome to MycroGig App.", mail.getJSONObject(0).getString("subject"));
+    }
 
     @Test
     public void wrongPasswordIsRefusedAndTheRightOneOpensMain() throws Exception {
@@ -39,5 +97,98 @@ public class LoginActivityTest {
         Wait.until("MainActivity", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(email, ParseUser.getCurrentUser().getEmail());
+        // Pushes are addressed by e-mail: this device's installation now belongs to the user.
+        String installation = ParseInstallation.getCurrentInstallation().getInstallationId();
+        assertEquals(1, Backend.await("_Installation", new JSONObject().put("installationId", installation).put("owner", email)).length());
+    }
+
+    @Test
+    public void loginFormIsCheckedWithSignUpsRulesBeforeAnyCall() {
+        ParseUser.logOut();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText emailEdit = activity.findViewById(R.id.edit_email);
+        EditText passwordEdit = activity.findViewById(R.id.edit_password);
+
+        emailEdit.setText("no-at-sign");
+        passwordEdit.setText("1234");
+        activity.findViewById(R.id.button_login).performClick();
+        assertEquals(activity.getString(R.string.error_invalid_email), emailEdit.getError().toString());
+        assertEquals(activity.getString(R.string.error_invalid_password), passwordEdit.getError().toString());
+
+        emailEdit.setText("");
+        passwordEdit.setText("");
+        activity.findViewById(R.id.button_login).performClick();
+        assertEquals(activity.getString(R.string.error_field_required), emailEdit.getError().toString());
+        assertEquals(activity.getString(R.string.error_field_required), passwordEdit.getError().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void launcherIsLoginAndASignedInUserGoesStraightToMain() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        Backend.signUp("Ivo", 0);
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void facebookButtonShowsThatFacebookSignInIsRefused() {
+        ParseUser.logOut();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.findViewById(R.id.button_facebook_login).performClick();
+
+        Wait.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
+        assertNull(ParseUser.getCurrentUser());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_layout).getVisibility());
+    }
+
+    @Test
+    public void onboardingTourFinishesOnItsLastPage() {
+        Activity tour = Robolectric.buildActivity(AppOnboardingActivity.class).setup().get();
+        ViewPager pager = find(tour.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(5, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(4);
+        Button finish = null;
+        for (View v : all(tour.getWindow().getDecorView())) {
+            if (v instanceof Button && "Finish".contentEquals(((Button) v).getText())) {
+                finish = (Button) v;
+            }
+        }
+        assertEquals(View.VISIBLE, finish.getVisibility());
+        finish.performClick();
+        assertTrue(tour.isFinishing());
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        for (View v : all(root)) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) views.get(i);
+                for (int c = 0; c < g.getChildCount(); c++) {
+                    views.add(g.getChildAt(c));
+                }
+            }
+        }
+        return views;
     }
 }
