@@ -105,7 +105,7 @@ public class ComposeChannelActivity extends FragmentActivity {
     }
 
     private void bufferMessage(boolean isScheduled) {
-        final ComposeFragment cf = (ComposeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        final ComposeChannelFragment cf = (ComposeChannelFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         cf.showLoading(true);       // Show Loading View
 
 
