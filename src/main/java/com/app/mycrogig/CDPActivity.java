@@ -57,6 +57,8 @@ public class CDPActivity extends AppCompatActivity implements SwipeRefreshLayout
         binding.authorButtons.setVisibility(View.GONE);
         binding.socialButtons.setVisibility(View.GONE);
         binding.checkmarkImg.setVisibility(View.GONE);
+        // Enabled once the user's subscription state is known (checkSubscription).
+        binding.subscribeBtn.setEnabled(false);
 
         binding.swipeContainer.setOnRefreshListener(this);
         View emptyView = getLayoutInflater().inflate(R.layout.list_post_empty, binding.swipeContainer, false);
@@ -220,6 +222,7 @@ public class CDPActivity extends AppCompatActivity implements SwipeRefreshLayout
                 if (e == null) {
                     isSubscribed = list.size() > 0;
                     binding.subscribeBtn.setActivated(isSubscribed);
+                    binding.subscribeBtn.setEnabled(true);
                 }
             }
         });
@@ -244,7 +247,13 @@ public class CDPActivity extends AppCompatActivity implements SwipeRefreshLayout
         new AlertDialog.Builder(this)
                 .setTitle("Success")
                 .setMessage(isSubscribed ? "Subscribed to " + channelObj.getString("title") + "." : "Unsubscribed from " + channelObj.getString("title") + ".")
-                .setPositiveButton("OK", null)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // ParseHelper has counted the change on channelObj by now.
+                        showChannel();
+                    }
+                })
                 .show();
     }
 
