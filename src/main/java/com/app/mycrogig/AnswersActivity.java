@@ -86,7 +86,7 @@ public class AnswersActivity extends FragmentActivity
     public boolean onOptionsItemSelected(MenuItem item)
     {
         int id = item.getItemId();
-        if (id == R.id.action_buffer) { bufferMessage(false); return true; }
+        if (id == R.id.action_buffer) { return true; }
 
         return super.onOptionsItemSelected(item);
     }

@@ -147,7 +147,7 @@ public class GDPActivity extends FragmentActivity{
 
     private void bufferMessage(boolean returnResult) {
 
-        ComposeFragment f = (ComposeFragment) getSupportFragmentManager()
+        GDPFragment f = (GDPFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         f.showLoading(true);
         String message = f.getMessage();

@@ -446,10 +446,10 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
                                                     Log.e(TAG, "Answer rejection saved");
 
                                                     //Send email and Notification
-                                                    ParseHelper.sendAnswerRejectedNotif(postObject.getString("postedByUsrEmail"));
+                                                    ParseHelper.sendAnswerRejectedNotif(answerObject.getString("postedByUsrEmail"));
 
                                                     ArrayList<String> toList = new ArrayList<String>();
-                                                    toList.add(postObject.getString("postedByUsrEmail"));
+                                                    toList.add(answerObject.getString("postedByUsrEmail"));
                                                     ParseHelper.sendAnswerRejectedEmail(getContext(), toList, answerObject);
 
                                                     requireActivity().finish();
