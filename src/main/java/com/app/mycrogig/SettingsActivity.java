@@ -594,7 +594,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
                                             inAppTotalLbl.setText(""+newPointsTotal);
 
-                                            payoutTotalLbl.setText( (newPointsTotal/1000) + " USD");
+                                            payoutTotalLbl.setText(String.format("%.2f", newPointsTotal / 1000.0F) + " USD");
 
                                             AlertDialog dialog = new AlertDialog.Builder(SettingsActivity.this).create();
                                             dialog.setTitle("Success");
