@@ -140,6 +140,7 @@ public class MyAnswersFragment extends Fragment implements SwipeRefreshLayout.On
                             // The row is dropped from the local list right away, without waiting
                             // for the archive call to finish.
                             adapterList.remove(index);
+                            adapter.notifyDataSetChanged();
                         }
                     })
 

@@ -135,6 +135,7 @@ public class MyChannelsFragment extends Fragment implements
                             {
                                 ParseHelper.archiveParseObject(adapterList.get(index).parseObject);
                                 adapterList.remove(index);
+                                adapter.notifyDataSetChanged();
                             }
                             else
                             {

@@ -127,6 +127,7 @@ public class MyGigsFragment extends Fragment implements
                             // the user's email whenever a user is logged in.
                             ParseHelper.archiveParseObject(adapterList.get(index).parseObject);
                             adapterList.remove(index);
+                            adapter.notifyDataSetChanged();
                         }})
                     .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -1,0 +1,183 @@
+package com.app.mycrogig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.parse.ParseUser;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** My stuff (MyStuffsPagerActivity): the My Gigs, My Answers and My Channels tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MyStuffsTest {
+
+    @Test
+    public void myGigsListsOwnGigsOutsideChannelsNewestFirstOpensAndRefreshesThem() throws Exception {
+        ParseUser me = Backend.signUp("Gina", 100);
+        String older = save("GiG", gig(me, "Older gig"));
+        save("GiG", gig(me, "Newer gig"));
+        save("GiG", gig(me, "Archived gig").put("isArchived", true));
+        String channel = save("Channel", channel(me, "My channel", false));
+        save("GiG", gig(me, "Channel gig").put("ptrChannel", pointer("Channel", channel)));
+
+        MyStuffsPagerActivity activity = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup().get();
+        ListView list = list(activity, 0, 2);
+        assertEquals("Newer gig", title(list, 0));
+        assertEquals("Older gig", title(list, 1));
+
+        surface(list, 1).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GDPActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(older, open.getStringExtra("PostID"));
+        assertEquals(0, open.getIntExtra("parentScreenType", -1));
+
+        String updatedBefore = Backend.find("GiG", new JSONObject().put("objectId", older)).getJSONObject(0).getString("updatedAt");
+        swipeOpen(list, 1);
+        list.getChildAt(1).findViewById(R.id.bottom_wrapper_2).performClick();
+        confirm("Refresh Item?");
+        Wait.until("the gig's updatedAt to move", () -> !updatedAt("GiG", older).equals(updatedBefore));
+        ((MyGigsFragment) tab(activity, 0)).onRefresh();
+        Wait.until("the refreshed gig on top", () -> frame() && "Older gig".equals(title(list, 0)));
+    }
+
+    @Test
+    public void archivingAGigTakesItsRowOffTheListAndMarksItArchived() throws Exception {
+        ParseUser me = Backend.signUp("Arlo", 100);
+        String first = save("GiG", gig(me, "Keep me"));
+        String second = save("GiG", gig(me, "Archive me"));
+
+        MyStuffsPagerActivity activity = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup().get();
+        ListView list = list(activity, 0, 2);
+        swipeOpen(list, 0);
+        list.getChildAt(0).findViewById(R.id.bottom_wrapper_child1).performClick();
+        confirm("Archive Item?");
+
+        Wait.until("the archive on the backend", () -> isArchived("GiG", second));
+        frame();
+        assertEquals(1, list.getChildCount());
+        assertEquals("Keep me", title(list, 0));
+    }
+
+    // ---- helpers ----
+
+    private static boolean isArchived(String cls, String id) {
+        try {
+            return Backend.find(cls, new JSONObject().put("objectId", id)).getJSONObject(0).optBoolean("isArchived");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String updatedAt(String cls, String id) {
+        try {
+            return Backend.find(cls, new JSONObject().put("objectId", id)).getJSONObject(0).getString("updatedAt");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Presses the positive button of the confirmation with this title. */
+    private static void confirm(String title) {
+        frame();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(title, dialog.getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        frame();
+    }
+
+    /** Taps the tab and waits for its list to show the given number of rows. */
+    private static ListView list(MyStuffsPagerActivity activity, int tab, int rows) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tab).view.performClick();
+        ListView[] list = new ListView[1];
+        Wait.until("tab " + tab + " with " + rows + " rows", () -> {
+            frame();
+            Fragment f = tab(activity, tab);
+            if (f == null || f.getView() == null) {
+                return false;
+            }
+            list[0] = f.getView().findViewById(R.id.listview_messages);
+            return list[0].getAdapter() != null && list[0].getChildCount() == rows;
+        });
+        return list[0];
+    }
+
+    private static Fragment tab(MyStuffsPagerActivity activity, int tab) {
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + tab);
+    }
+
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.post_title)).getText().toString();
+    }
+
+    private static View surface(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.post_container);
+    }
+
+    /** Drags the row's surface to the left through the list, as a finger does. */
+    private static void swipeOpen(ListView list, int row) {
+        View r = list.getChildAt(row);
+        float y = r.getTop() + r.getHeight() / 2f;
+        float x = list.getWidth() - 20;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
+        frame();
+        assertTrue("row " + row + " swiped open", surface(list, row).getTranslationX() < 0);
+    }
+
+    /** Lets the main looper run a few frames (layout, animations, Parse callbacks). */
+    private static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return true;
+    }
+
+    private static String save(String cls, JSONObject fields) throws Exception {
+        return Backend.call("POST", "/classes/" + cls, fields).getString("objectId");
+    }
+
+    private static JSONObject pointer(String cls, String id) throws Exception {
+        return new JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id);
+    }
+
+    /** A gig with the fields ComposeFragment saves. */
+    private static JSONObject gig(ParseUser by, String title) throws Exception {
+        return new JSONObject().put("gigTitle", title).put("description", title + " text")
+                .put("ptrPostedBy", pointer("_User", by.getObjectId())).put("postedByUser", by.getObjectId())
+                .put("postedByUsrName", by.getString("fullName")).put("postedByUsrEmail", by.getEmail())
+                .put("isFeatured", false).put("isReported", false).put("isComplete", false).put("isArchived", false)
+                .put("gigCategory", 0).put("gigPlatform", 1).put("gigPoints", 10);
+    }
+
+    /** A channel with the fields ComposeChannelFragment saves. */
+    private static JSONObject channel(ParseUser by, String title, boolean isPrivate) throws Exception {
+        return new JSONObject().put("title", title).put("description", title + " text")
+                .put("ptrPostedBy", pointer("_User", by.getObjectId())).put("postedByUser", by.getObjectId())
+                .put("postedByUsrName", by.getString("fullName")).put("postedByUsrEmail", by.getEmail())
+                .put("isReported", false).put("isPaused", false).put("isPrivate", isPrivate).put("isArchived", false)
+                .put("subscriber_c", 0).put("posts_c", 1).put("rate", 5).put("channelPlatform", 1);
+    }
+}
