@@ -4,6 +4,7 @@ const path = require('path');
 const express = require('express');
 const { ParseServer } = require('parse-server');
 const FileSystemAdapter = require('@parse/fs-files-adapter');
+const { declareQueriedFields } = require('./fields');
 
 const port = process.env.PORT || 1337;
 const serverURL = `http://127.0.0.1:${port}/parse`;
@@ -25,7 +26,12 @@ async function main() {
   await server.start();
   const app = express();
   app.use('/parse', server.app);
-  app.listen(port, '127.0.0.1', () => console.log(`parse-server on ${serverURL}`));
+  app.listen(port, '127.0.0.1', () => {
+    declareQueriedFields().then(() => console.log(`parse-server on ${serverURL}`), (e) => {
+      console.error(e);
+      process.exit(1);
+    });
+  });
 }
 
 main().catch((e) => {

@@ -7,6 +7,7 @@ import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.app.mycrogig.databinding.ListviewSwipeRowBtnsBinding;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
@@ -61,8 +62,9 @@ public class PostAdapterWithLinkAndSwipe extends BaseSwipeAdapter {
         final PostItem item = listViewItems.get(position);
         final ListviewSwipeRowBtnsBinding row = (ListviewSwipeRowBtnsBinding) convertView.getTag();
 
-        row.postTitle.setText(withLinks(item.content));
-        row.postContent.setText(withLinks(item.description));
+        // LinkTextView reads its text as a Spannable, which a NORMAL buffer is not.
+        row.postTitle.setText(withLinks(item.content), TextView.BufferType.SPANNABLE);
+        row.postContent.setText(withLinks(item.description), TextView.BufferType.SPANNABLE);
         row.postContent.setVisibility(TextUtils.isEmpty(item.description) ? View.GONE : View.VISIBLE);
         row.postLinkLayout.setVisibility(item.link != null ? View.VISIBLE : View.GONE);
 

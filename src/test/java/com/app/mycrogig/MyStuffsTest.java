@@ -1,6 +1,7 @@
 package com.app.mycrogig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,93 @@ public class MyStuffsTest {
         frame();
         assertEquals(1, list.getChildCount());
         assertEquals("Keep me", title(list, 0));
+    }
+
+    @Test
+    public void myAnswersListsMyAnswersOpensTheGigWithMyAnswerAndArchives() throws Exception {
+        ParseUser poster = Backend.signUp("Paula", 100);
+        String gigId = save("GiG", gig(poster, "Name my cat"));
+        ParseUser me = Backend.signUp("Andy", 0);
+        String answerId = save("GiGAnswer", answer(me, gigId, "Call it Tom"));
+
+        MyStuffsPagerActivity activity = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup().get();
+        list(activity, 0, 0);
+        ListView list = list(activity, 1, 1);
+        assertEquals("Call it Tom", title(list, 0));
+
+        surface(list, 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GDPActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(gigId, open.getStringExtra("PostID"));
+        assertEquals(answerId, open.getStringExtra("AnswerID"));
+        assertEquals(1, open.getIntExtra("parentScreenType", -1));
+
+        swipeOpen(list, 0);
+        list.getChildAt(0).findViewById(R.id.bottom_wrapper_child1).performClick();
+        confirm("Archive Item?");
+        assertEquals(0, list.getChildCount());
+        Wait.until("the answer archived", () -> isArchived("GiGAnswer", answerId));
+    }
+
+    @Test
+    public void myChannelsOpensASubscribedChannelAndOnlyItsAuthorMayArchiveIt() throws Exception {
+        ParseUser owner = Backend.signUp("Olga", 0);
+        String channelId = save("Channel", channel(owner, "Cat lovers", false));
+        save("Subscription", subscription(owner, channelId, true));
+        ParseUser me = Backend.signUp("Sam", 0);
+        save("Subscription", subscription(me, channelId, true));
+
+        MyStuffsPagerActivity activity = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup().get();
+        list(activity, 0, 0);
+        list(activity, 1, 0);
+        ListView list = list(activity, 2, 1);
+        assertEquals("Cat lovers", title(list, 0));
+        surface(list, 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CDPActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(channelId, open.getStringExtra("channelID"));
+        assertEquals(8, open.getIntExtra("parentScreenType", -1));
+
+        swipeOpen(list, 0);
+        list.getChildAt(0).findViewById(R.id.bottom_wrapper_child1).performClick();
+        confirm("Archive Item?");
+        assertEquals("Not Authorized.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, list.getChildCount());
+
+        ParseUser.logIn(owner.getEmail(), Backend.PASSWORD);
+        activity = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup().get();
+        list(activity, 0, 0);
+        list(activity, 1, 0);
+        list = list(activity, 2, 1);
+        swipeOpen(list, 0);
+        list.getChildAt(0).findViewById(R.id.bottom_wrapper_child1).performClick();
+        confirm("Archive Item?");
+        assertEquals(0, list.getChildCount());
+        Wait.until("the channel archived", () -> isArchived("Channel", channelId));
+    }
+
+    @Test
+    public void somebodyElsesPrivateChannelOpensOnlyOnceTheSubscriptionIsVerified() throws Exception {
+        ParseUser owner = Backend.signUp("Omar", 0);
+        String channelId = save("Channel", channel(owner, "Secret club", true));
+        ParseUser me = Backend.signUp("Pia", 0);
+        String subscription = save("Subscription", subscription(me, channelId, false));
+
+        MyStuffsPagerActivity activity = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup().get();
+        list(activity, 0, 0);
+        list(activity, 1, 0);
+        ListView list = list(activity, 2, 1);
+        surface(list, 0).performClick();
+        Wait.until("the pending notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Subscription pending verification.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Backend.call("PUT", "/classes/Subscription/" + subscription, new JSONObject().put("isVerified", true));
+        surface(list, 0).performClick();
+        Intent[] open = new Intent[1];
+        Wait.until("the channel page", () -> (open[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(CDPActivity.class.getName(), open[0].getComponent().getClassName());
+        assertEquals(channelId, open[0].getStringExtra("channelID"));
     }
 
     // ---- helpers ----
@@ -170,6 +258,19 @@ public class MyStuffsTest {
                 .put("postedByUsrName", by.getString("fullName")).put("postedByUsrEmail", by.getEmail())
                 .put("isFeatured", false).put("isReported", false).put("isComplete", false).put("isArchived", false)
                 .put("gigCategory", 0).put("gigPlatform", 1).put("gigPoints", 10);
+    }
+
+    /** An answer with the fields ComposeFragment saves. */
+    private static JSONObject answer(ParseUser by, String gigId, String text) throws Exception {
+        return new JSONObject().put("answerContent", text).put("ptrPostedBy", pointer("_User", by.getObjectId()))
+                .put("postedByUserObjId", by.getObjectId()).put("postedByUsrName", by.getString("fullName"))
+                .put("postedByUsrEmail", by.getEmail()).put("ptrPost", pointer("GiG", gigId)).put("postId", gigId);
+    }
+
+    /** A subscription with the fields ParseHelper.subscribeChannel saves. */
+    private static JSONObject subscription(ParseUser by, String channelId, boolean verified) throws Exception {
+        return new JSONObject().put("ptrChannel", pointer("Channel", channelId)).put("channelID", channelId)
+                .put("fromUserEmail", by.getEmail()).put("fromName", by.getString("fullName")).put("isVerified", verified);
     }
 
     /** A channel with the fields ComposeChannelFragment saves. */
