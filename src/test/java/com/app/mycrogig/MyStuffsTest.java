@@ -205,6 +205,11 @@ public class MyStuffsTest {
                 return false;
             }
             list[0] = f.getView().findViewById(R.id.listview_messages);
+            if (list[0].getAdapter() != null && list[0].getChildCount() != rows && list[0].getAdapter().getCount() == rows) {
+                // Seen under Robolectric only: a page made during the pager's scroll to it can keep its
+                // list's layout request from reaching the parents, so the rows are never laid out.
+                list[0].requestLayout();
+            }
             return list[0].getAdapter() != null && list[0].getChildCount() == rows;
         });
         return list[0];
