@@ -15,7 +15,8 @@ up() { curl -s -o /dev/null -w '%{http_code}' http://127.0.0.1:1337/parse/health
 if ! up; then
   [ -d "$here/node_modules" ] || (cd "$here" && npm ci --no-audit --no-fund)
   mkdir -p "$here/../../target"
-  (cd "$here" && setsid nohup node index.js > "$here/../../target/parse-server.log" 2>&1 < /dev/null &)
+  # exec: the server keeps none of this script's output streams open.
+  (cd "$here" && exec setsid nohup node index.js > "$here/../../target/parse-server.log" 2>&1 < /dev/null) &
   for _ in $(seq 60); do up && break; sleep 1; done
   up || { cat "$here/../../target/parse-server.log"; exit 1; }
 fi

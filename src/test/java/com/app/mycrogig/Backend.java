@@ -84,4 +84,24 @@ final class Backend {
         }
         return rows;
     }
+
+    /** The newest row that matches, once there is one (a column a save has yet to make fails the query until then). */
+    static JSONObject awaitRow(String className, JSONObject where) {
+        JSONObject[] row = new JSONObject[1];
+        Wait.until(className + " " + where, () -> {
+            try {
+                JSONArray rows = Backend.find(className, where);
+                row[0] = rows.length() > 0 ? rows.getJSONObject(0) : null;
+            } catch (Exception e) {
+                row[0] = null;
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** A recorded mail or push to this address ("to" is an array). */
+    static JSONObject outbox(String kind, String to) throws Exception {
+        return awaitRow("Outbox", new JSONObject().put("kind", kind).put("to", new JSONObject().put("$all", new JSONArray().put(to))));
+    }
 }

@@ -1,5 +1,7 @@
 package com.app.mycrogig;
 
+import static com.app.mycrogig.Backend.awaitRow;
+import static com.app.mycrogig.Backend.outbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -206,26 +208,6 @@ public class ComposeActivityTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && title.equals("" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** The newest row that matches, once there is one (a column a save has yet to make fails the query until then). */
-    private static JSONObject awaitRow(String className, JSONObject where) {
-        JSONObject[] row = new JSONObject[1];
-        Wait.until(className + " " + where, () -> {
-            try {
-                JSONArray rows = Backend.find(className, where);
-                row[0] = rows.length() > 0 ? rows.getJSONObject(0) : null;
-            } catch (Exception e) {
-                row[0] = null;
-            }
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
-    /** A recorded mail or push to this address ("to" is an array). */
-    private static JSONObject outbox(String kind, String to) throws Exception {
-        return awaitRow("Outbox", new JSONObject().put("kind", kind).put("to", new JSONObject().put("$all", new JSONArray().put(to))));
     }
 
     private static File picture(int width, int height) throws Exception {
