@@ -1,7 +1,7 @@
 // Part of the backend stand-in: declares the fields that the app filters on before any row has
 // saved them. The production database answers such a query as if the field were unset on every
 // row; parse-server on PostgreSQL fails it instead ("column does not exist"), which would keep
-// My Gigs, My Answers, My Channels and the inbox empty on a new backend. index.js runs it at
+// the app's lists empty on a new backend. index.js runs it at
 // start; `node fields.js` runs it against a backend that is already up.
 const serverURL = process.env.SERVER_URL || `http://127.0.0.1:${process.env.PORT || 1337}/parse`;
 const headers = {
@@ -9,11 +9,17 @@ const headers = {
   'X-Parse-Master-Key': process.env.MASTER_KEY || 'local-master-key',
   'Content-Type': 'application/json',
 };
+const bool = { type: 'Boolean' };
+const text = { type: 'String' };
+const channel = { type: 'Pointer', targetClass: 'Channel' };
+// Every field the app's queries filter or sort on, by class.
 const queried = {
-  GiG: { ptrChannel: { type: 'Pointer', targetClass: 'Channel' }, isArchived: { type: 'Boolean' } },
-  GiGAnswer: { isArchived: { type: 'Boolean' } },
-  GiGMessage: { isArchived: { type: 'Boolean' } },
-  Subscription: { isArchived: { type: 'Boolean' } },
+  GiG: { gigPoints: { type: 'Number' }, isArchived: bool, isComplete: bool, isFeatured: bool,
+    isReadyForCollection: bool, postedByUsrEmail: text, ptrChannel: channel },
+  GiGAnswer: { isArchived: bool, isReadyForCollection: bool, postId: text, postedByUsrEmail: text },
+  GiGMessage: { fromEmail: text, isArchived: bool, toEmail: text },
+  Referral: { isCollected: bool, usrHash: text },
+  Subscription: { channelID: text, fromUserEmail: text, isArchived: bool, isVerified: bool, ptrChannel: channel },
 };
 
 async function declareQueriedFields() {

@@ -3,6 +3,7 @@ package com.app.mycrogig;
 import com.parse.ParseUser;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -75,12 +76,22 @@ final class Backend {
         return call("GET", path, null).getJSONArray("results");
     }
 
-    /** Waits up to ten seconds for a row to match; the app's saves run in the background. */
+    /**
+     * Waits up to ten seconds for a row to match; the app's saves run in the background. A query on
+     * a field that no row has saved yet fails on this backend until a save makes it.
+     */
     static JSONArray await(String className, JSONObject where) throws Exception {
-        JSONArray rows = find(className, where);
+        JSONArray rows = new JSONArray();
         for (int i = 0; i < 100 && rows.length() == 0; i++) {
-            Thread.sleep(100);
-            rows = find(className, where);
+            try {
+                rows = find(className, where);
+            } catch (JSONException e) {
+                Thread.sleep(100);
+                continue;
+            }
+            if (rows.length() == 0) {
+                Thread.sleep(100);
+            }
         }
         return rows;
     }
