@@ -70,7 +70,7 @@ public class SettingsActivityTest {
         ((EditText) activity.findViewById(R.id.name)).setText("Nora Vale");
         ((EditText) activity.findViewById(R.id.displayName)).setText("noravale");
         activity.findViewById(R.id.button).performClick();
-        awaitDialog("Success", "Info change").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Wait.dialog("Success", "Info change").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 
         Wait.until("the screen closes", activity::isFinishing);
         JSONObject row = userRow(user);
@@ -260,16 +260,5 @@ public class SettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-    }
-
-    private static AlertDialog awaitDialog(String title, String messagePart) {
-        AlertDialog[] dialog = new AlertDialog[1];
-        Wait.until("the dialog " + title, () -> {
-            dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog[0] != null && dialog[0].isShowing()
-                    && title.equals(String.valueOf(shadowOf(dialog[0]).getTitle()))
-                    && String.valueOf(shadowOf(dialog[0]).getMessage()).contains(messagePart);
-        });
-        return dialog[0];
     }
 }

@@ -36,14 +36,14 @@ public class SettingsCashOutTest {
         AlertDialog setup = ShadowAlertDialog.getLatestAlertDialog();
         findEditText(setup.getWindow().getDecorView()).setText("cara.pay@test.example");
         click(setup, AlertDialog.BUTTON_POSITIVE);
-        click(awaitDialog("Success", "Paypal Email Saved."), AlertDialog.BUTTON_NEUTRAL);
+        click(Wait.dialog("Success", "Paypal Email Saved."), AlertDialog.BUTTON_NEUTRAL);
         assertEquals("cara.pay@test.example", userRow(user).getString("paypalEmail"));
 
         cashOut = openCashOut(activity);
         assertFalse(cashOut.findViewById(R.id.paypalBtn).isEnabled()); // set once
         assertEquals("cara.pay@test.example", ((TextView) cashOut.findViewById(R.id.paypalEmailLbl)).getText().toString());
         payOut5(cashOut);
-        click(awaitDialog("Success", "Payment Account Created."), AlertDialog.BUTTON_NEUTRAL);
+        click(Wait.dialog("Success", "Payment Account Created."), AlertDialog.BUTTON_NEUTRAL);
         JSONObject row = userRow(user);
         assertTrue(row.getBoolean("isPaymentSaved"));
         String payToken = row.getString("payToken");
@@ -51,7 +51,7 @@ public class SettingsCashOutTest {
         assertEquals(9750, row.getInt("points_c"));
 
         payOut5(openCashOut(activity));
-        awaitDialog("Success", "Payout Request sent.");
+        Wait.dialog("Success", "Payout Request sent.");
         JSONArray requests = Backend.find("PayoutRequest", new JSONObject().put("postedByUser", user.getObjectId()));
         assertEquals(1, requests.length());
         assertEquals("5.00", requests.getJSONObject(0).getString("payoutAmount"));
@@ -66,7 +66,7 @@ public class SettingsCashOutTest {
     public void tooFewPointsAreRefused() throws Exception {
         ParseUser user = userWithPaypal("Dan", 4999);
         payOut5(openCashOut(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
-        awaitDialog("Error", "Not enough points for Cash-Out.");
+        Wait.dialog("Error", "Not enough points for Cash-Out.");
         assertFalse(userRow(user).has("payToken"));
     }
 
@@ -77,7 +77,7 @@ public class SettingsCashOutTest {
         user.put("isPaymentSaved", true);
         user.save();
         payOut5(openCashOut(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
-        awaitDialog("Error", "Only one transaction allowed per week.");
+        Wait.dialog("Error", "Only one transaction allowed per week.");
         assertEquals(20000, userRow(user).getInt("points_c"));
         assertEquals(0, Backend.find("PayoutRequest", new JSONObject().put("postedByUser", user.getObjectId())).length());
     }
@@ -87,7 +87,7 @@ public class SettingsCashOutTest {
         ParseUser user = Backend.signUp("Finn", 20000);
         AlertDialog cashOut = openCashOut(Robolectric.buildActivity(SettingsActivity.class).setup().get());
         payOut5(cashOut);
-        awaitDialog("Paypal Missing", "Please enter your paypal details");
+        Wait.dialog("Paypal Missing", "Please enter your paypal details");
         assertTrue(cashOut.isShowing());
         assertFalse(userRow(user).has("payToken"));
     }
@@ -100,7 +100,7 @@ public class SettingsCashOutTest {
         AlertDialog setup = ShadowAlertDialog.getLatestAlertDialog();
         findEditText(setup.getWindow().getDecorView()).setText("gus.test.example");
         click(setup, AlertDialog.BUTTON_POSITIVE);
-        awaitDialog("Error", "Invalid Email Format.");
+        Wait.dialog("Error", "Invalid Email Format.");
         assertFalse(userRow(user).has("paypalEmail"));
         assertFalse(ParseUser.getCurrentUser().has("paypalEmail"));
     }
@@ -147,16 +147,5 @@ public class SettingsCashOutTest {
 
     private static JSONObject userRow(ParseUser user) throws Exception {
         return Backend.find("_User", new JSONObject().put("objectId", user.getObjectId())).getJSONObject(0);
-    }
-
-    private static AlertDialog awaitDialog(String title, String messagePart) {
-        AlertDialog[] dialog = new AlertDialog[1];
-        Wait.until("the dialog " + title, () -> {
-            dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog[0] != null && dialog[0].isShowing()
-                    && title.equals(String.valueOf(shadowOf(dialog[0]).getTitle()))
-                    && String.valueOf(shadowOf(dialog[0]).getMessage()).contains(messagePart);
-        });
-        return dialog[0];
     }
 }

@@ -2,7 +2,10 @@ package com.app.mycrogig;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,5 +30,17 @@ final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The showing dialog with this title, once its message holds the given part. */
+    static AlertDialog dialog(String title, String messagePart) {
+        AlertDialog[] dialog = new AlertDialog[1];
+        until("the dialog " + title, () -> {
+            dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog[0] != null && dialog[0].isShowing()
+                    && title.equals(String.valueOf(shadowOf(dialog[0]).getTitle()))
+                    && String.valueOf(shadowOf(dialog[0]).getMessage()).contains(messagePart);
+        });
+        return dialog[0];
     }
 }
