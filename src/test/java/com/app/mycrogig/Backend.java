@@ -96,6 +96,15 @@ final class Backend {
         return rows;
     }
 
+    /** Saves a row with these fields and gives its objectId. */
+    static String save(String className, JSONObject fields) throws Exception {
+        return call("POST", "/classes/" + className, fields).getString("objectId");
+    }
+
+    static JSONObject pointer(String className, String id) throws Exception {
+        return new JSONObject().put("__type", "Pointer").put("className", className).put("objectId", id);
+    }
+
     /** The newest row that matches, once there is one (a column a save has yet to make fails the query until then). */
     static JSONObject awaitRow(String className, JSONObject where) {
         JSONObject[] row = new JSONObject[1];

@@ -1,5 +1,6 @@
 package com.app.mycrogig;
 
+import static com.app.mycrogig.Backend.pointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +40,6 @@ public class CDPActivityTest {
                 .put("title", title).put("description", "About " + title)
                 .put("postedByUsrEmail", owner.getEmail()).put("postedByUsrName", owner.getString("fullName"))
                 .put("isPrivate", isPrivate).put("isArchived", false).put("subscriber_c", 0)).getString("objectId");
-    }
-
-    static JSONObject pointer(String className, String id) throws Exception {
-        return new JSONObject().put("__type", "Pointer").put("className", className).put("objectId", id);
     }
 
     private static void gig(String channelId, String title, boolean archived) throws Exception {

@@ -1,5 +1,7 @@
 package com.app.mycrogig;
 
+import static com.app.mycrogig.Backend.pointer;
+import static com.app.mycrogig.Backend.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,14 +155,6 @@ public class MessagesTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String save(String cls, JSONObject fields) throws Exception {
-        return Backend.call("POST", "/classes/" + cls, fields).getString("objectId");
-    }
-
-    private static JSONObject pointer(String cls, String id) throws Exception {
-        return new JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id);
     }
 
     /** A message with the fields MessagesReplyActivity saves. */

@@ -1,5 +1,7 @@
 package com.app.mycrogig;
 
+import static com.app.mycrogig.Backend.pointer;
+import static com.app.mycrogig.Backend.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -246,14 +248,6 @@ public class MyStuffsTest {
     private static boolean frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return true;
-    }
-
-    private static String save(String cls, JSONObject fields) throws Exception {
-        return Backend.call("POST", "/classes/" + cls, fields).getString("objectId");
-    }
-
-    private static JSONObject pointer(String cls, String id) throws Exception {
-        return new JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id);
     }
 
     /** A gig with the fields ComposeFragment saves. */
