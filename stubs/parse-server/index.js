@@ -9,6 +9,13 @@ const { declareQueriedFields } = require('./fields');
 const port = process.env.PORT || 1337;
 const serverURL = `http://127.0.0.1:${port}/parse`;
 
+// Stands in for a mail service: each mail that parse-server sends itself (the password-reset mail
+// with its link) is recorded as a row of Outbox, as the cloud functions record theirs.
+const emailAdapter = {
+  sendMail: ({ to, subject, text }) =>
+    new Parse.Object('Outbox').save({ kind: 'email', to: [to], subject, body: text }, { useMasterKey: true }),
+};
+
 async function main() {
   const server = new ParseServer({
     databaseURI: process.env.DATABASE_URI || 'postgres://mycrogig:mycrogig@127.0.0.1:5432/mycrogig',
@@ -18,6 +25,8 @@ async function main() {
     masterKeyIps: ['127.0.0.1', '::1'],
     serverURL,
     publicServerURL: serverURL,
+    appName: 'MycroGig App',
+    emailAdapter,
     cloud: path.join(__dirname, 'cloud', 'main.js'),
     filesAdapter: new FileSystemAdapter({ filesSubDirectory: 'files' }),
     allowClientClassCreation: true,

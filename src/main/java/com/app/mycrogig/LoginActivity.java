@@ -1,6 +1,8 @@
 package com.app.mycrogig;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -8,22 +10,27 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import com.app.mycrogig.databinding.ActivityLoginBinding;
+import com.app.mycrogig.databinding.ActivityResetPasswordBinding;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
+import com.parse.RequestPasswordResetCallback;
 import com.parse.facebook.ParseFacebookUtils;
 
 import java.util.Arrays;
 
 /**
  * The launcher: a signed-in user goes straight on to MainActivity; anyone else logs in with the
- * e-mail and password that SignUpFragment made, signs up, or tries Facebook.
+ * e-mail and password that SignUpFragment made, signs up, or tries Facebook. A session that was
+ * logged in without "Remember me" ends at the next start.
  */
 public class LoginActivity extends AppCompatActivity implements SignUpFragment.OnSignUpListener {
     private static final String TAG = "LoginActivity";
+    private static final String REMEMBER_ME = "remember_me";
 
     private ActivityLoginBinding binding;
 
@@ -31,6 +38,9 @@ public class LoginActivity extends AppCompatActivity implements SignUpFragment.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (ParseUser.getCurrentUser() != null && !prefs().getBoolean(REMEMBER_ME, true)) {
+            ParseUser.logOut();
+        }
         if (ParseUser.getCurrentUser() != null) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -54,6 +64,12 @@ public class LoginActivity extends AppCompatActivity implements SignUpFragment.O
                         .replace(R.id.fragment_container, new SignUpFragment())
                         .addToBackStack(null)
                         .commit();
+            }
+        });
+        binding.forgotPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showResetPassword();
             }
         });
         binding.buttonFacebookLogin.setOnClickListener(new View.OnClickListener() {
@@ -91,11 +107,9 @@ public class LoginActivity extends AppCompatActivity implements SignUpFragment.O
             binding.editPassword.setError(getString(R.string.error_invalid_password));
             focusView = binding.editPassword;
         }
-        if (TextUtils.isEmpty(email)) {
-            binding.editEmail.setError(getString(R.string.error_field_required));
-            focusView = binding.editEmail;
-        } else if (!email.contains("@")) {
-            binding.editEmail.setError(getString(R.string.error_invalid_email));
+        String emailError = emailError(email);
+        if (emailError != null) {
+            binding.editEmail.setError(emailError);
             focusView = binding.editEmail;
         }
         if (focusView != null) {
@@ -119,7 +133,49 @@ public class LoginActivity extends AppCompatActivity implements SignUpFragment.O
         });
     }
 
+    private String emailError(String email) {
+        if (TextUtils.isEmpty(email)) {
+            return getString(R.string.error_field_required);
+        }
+        return email.contains("@") ? null : getString(R.string.error_invalid_email);
+    }
+
+    /**
+     * Asks the backend to mail a password-reset link to the typed address.
+     */
+    private void showResetPassword() {
+        final ActivityResetPasswordBinding reset = ActivityResetPasswordBinding.inflate(getLayoutInflater());
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(reset.getRoot()).show();
+        reset.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String email = reset.edEmail.getText().toString();
+                String emailError = emailError(email);
+                if (emailError != null) {
+                    reset.edEmail.setError(emailError);
+                    return;
+                }
+                ParseUser.requestPasswordResetInBackground(email, new RequestPasswordResetCallback() {
+                    @Override
+                    public void done(ParseException e) {
+                        if (e != null) {
+                            reset.edEmail.setError(e.getLocalizedMessage());
+                            return;
+                        }
+                        Toast.makeText(LoginActivity.this, R.string.reset_password_sent, Toast.LENGTH_LONG).show();
+                        dialog.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
     private void onLoggedIn(ParseUser user) {
+        prefs().edit().putBoolean(REMEMBER_ME, binding.checkboxLogin.isChecked()).apply();
         // Pushes are addressed by e-mail, as sign-up sets them.
         ParseInstallation.getCurrentInstallation().put("owner", user.getEmail());
         ParseInstallation.getCurrentInstallation().saveInBackground();
@@ -132,6 +188,7 @@ public class LoginActivity extends AppCompatActivity implements SignUpFragment.O
      */
     @Override
     public void onSignUp(String username) {
+        prefs().edit().remove(REMEMBER_ME).apply();
         startActivities(new Intent[] {new Intent(this, MainActivity.class), new Intent(this, AppOnboardingActivity.class)});
         finish();
     }

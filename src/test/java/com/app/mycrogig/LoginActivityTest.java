@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -135,6 +138,49 @@ public class LoginActivityTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordChecksTheAddressThenMailsAResetLink() throws Exception {
+        String email = Backend.signUp("Rita", 0).getEmail();
+        ParseUser.logOut();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.forgot_password).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText address = dialog.findViewById(R.id.edEmail);
+
+        address.setText("no-at-sign");
+        dialog.findViewById(R.id.button).performClick();
+        assertEquals(activity.getString(R.string.error_invalid_email), address.getError().toString());
+
+        address.setText(email);
+        dialog.findViewById(R.id.button).performClick();
+        Wait.until("the sent message", () -> activity.getString(R.string.reset_password_sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+        JSONArray mail = Backend.await("Outbox", new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(email))));
+        assertTrue(mail.getJSONObject(0).getString("body").contains(Backend.SERVER + "/apps/YOUR_PARSE_APP_ID/request_password_reset?token="));
+    }
+
+    @Test
+    public void rememberMeDecidesWhetherTheNextStartKeepsTheSession() throws Exception {
+        String email = Backend.signUp("Remy", 0).getEmail();
+        for (boolean remember : new boolean[] {false, true}) {
+            ParseUser.logOut();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.edit_email)).setText(email);
+            ((EditText) login.findViewById(R.id.edit_password)).setText(Backend.PASSWORD);
+            ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(remember);
+            login.findViewById(R.id.button_login).performClick();
+            Wait.until("MainActivity", () -> shadowOf(login).getNextStartedActivity() != null);
+
+            LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            if (remember) {
+                assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+            } else {
+                assertNull(ParseUser.getCurrentUser());
+                assertEquals(View.VISIBLE, next.findViewById(R.id.main_layout).getVisibility());
+            }
+        }
     }
 
     @Test
