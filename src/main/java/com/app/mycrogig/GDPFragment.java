@@ -380,7 +380,7 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
                                                                 Log.e(TAG, "Answer points saved for collection");
 
                                                                 //Send the notification
-                                                                ParseHelper.sendAnswerAcceptedNotif(postObject.getString("postedByUsrEmail"));
+                                                                ParseHelper.sendAnswerAcceptedNotif(answerObject.getString("postedByUsrEmail"));
                                                                 ParseHelper.sendAnswerAcceptedEmail(getContext(), postObject, answerObject, user);
 
                                                                 //finish the activity

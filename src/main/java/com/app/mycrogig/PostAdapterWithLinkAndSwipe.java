@@ -27,7 +27,6 @@ public class PostAdapterWithLinkAndSwipe extends BaseSwipeAdapter {
         void onCellInteractionEvent(int eventType, int index);
     }
 
-    private Context mContext;
     private List<PostItem> listViewItems;
     private EventListener listener;
     private boolean isArchiveOn;
@@ -36,7 +35,6 @@ public class PostAdapterWithLinkAndSwipe extends BaseSwipeAdapter {
 
     public PostAdapterWithLinkAndSwipe(Context mContext, List<PostItem> listViewItems, EventListener listener,
                                        boolean isArchiveOn, boolean isRefreshOn, boolean isNewAnswerMarkOn) {
-        this.mContext = mContext;
         this.listViewItems = listViewItems;
         this.listener = listener;
         this.isArchiveOn = isArchiveOn;
@@ -51,7 +49,7 @@ public class PostAdapterWithLinkAndSwipe extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int position, ViewGroup parent) {
-        ListviewSwipeRowBtnsBinding row = ListviewSwipeRowBtnsBinding.inflate(LayoutInflater.from(mContext), parent, false);
+        ListviewSwipeRowBtnsBinding row = ListviewSwipeRowBtnsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         row.getRoot().setTag(row);
         return row.getRoot();
     }

@@ -137,6 +137,17 @@ public class GigPageTest {
         assertEquals(5, accepted.getInt("pointsToBeRx"));
         assertEquals("Your Answer has been accepted.", outbox("push", answerer.getEmail()).getString("body"));
         assertEquals("Bruno, Your Answer has been accepted.", outbox("email", answerer.getEmail()).getString("subject"));
+        // Both the acceptance push and the points push go to the answerer, none to the gig's owner.
+        Wait.until("two pushes to the answerer", () -> pushesTo(answerer.getEmail()) == 2);
+        assertEquals(0, pushesTo(poster.getEmail()));
+    }
+
+    private static int pushesTo(String email) {
+        try {
+            return Backend.find("Outbox", new JSONObject().put("kind", "push").put("to", new JSONObject().put("$all", new JSONArray().put(email)))).length();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test

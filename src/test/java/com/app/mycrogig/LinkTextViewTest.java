@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -48,7 +49,7 @@ public class LinkTextViewTest {
     }
 
     /** Touches down and up on the character at offset, through the activity's window. */
-    private static void tap(MyStuffsPagerActivity activity, LinkTextView view, int offset) {
+    static void tap(Activity activity, LinkTextView view, int offset) {
         Layout layout = view.getLayout();
         int line = layout.getLineForOffset(offset);
         int[] at = new int[2];

@@ -79,6 +79,24 @@ public class MessagesTest {
     }
 
     @Test
+    public void aWebLinkInAMessageRowOpensTheLink() throws Exception {
+        ParseUser me = Backend.signUp("Ines", 0);
+        ParseUser other = Backend.signUp("Jon", 0);
+        save("GiGMessage", message(other, me, "Draft at https://example.com/draft"));
+        ParseUser.logIn(me.getEmail(), Backend.PASSWORD);
+
+        MessagesActivity inbox = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+        ListView list = inbox.findViewById(R.id.listview_emails);
+        Wait.until("the message", () -> frame() && list.getChildCount() == 1);
+        LinkTextView content = list.getChildAt(0).findViewById(R.id.post_content);
+        LinkTextViewTest.tap(inbox, content, content.getText().toString().indexOf("example"));
+
+        Intent opened = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/draft", opened.getDataString());
+    }
+
+    @Test
     public void replyGoesToTheSenderWithItsChannelAndAnEmptyReplyIsRefused() throws Exception {
         ParseUser other = Backend.signUp("Gus", 0);
         String channelId = save("Channel", channel(other, "Bikes"));

@@ -126,7 +126,7 @@ public class SettingsActivityTest {
 
         buy100Pack(activity);
         idle(1000);
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("No payment can be made here.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, userRow(user).getInt("points_c"));
 
         TestStore.setPaid(true);

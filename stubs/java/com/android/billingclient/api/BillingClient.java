@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient, a billing service): a store with no
 // paid purchases. It describes the asked SKUs from their ids, has no price for them, and answers
-// every purchase with USER_CANCELED: nothing is bought. Callbacks come on the main thread.
+// every purchase with USER_CANCELED, telling the user in a toast: nothing is bought. Callbacks
+// come on the main thread.
 // setTestPurchasesPaid(true), which makes purchases go through (owned until consumed), is
 // package-private: only test code placed in this package can call it.
 package com.android.billingclient.api;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,6 +106,10 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (result.getResponseCode() == BillingResponseCode.USER_CANCELED) {
+                    // The store's own purchase screen would say this; there is none here.
+                    Toast.makeText(activity, result.getDebugMessage(), Toast.LENGTH_LONG).show();
+                }
                 listener.onPurchasesUpdated(result, purchases);
             }
         });
