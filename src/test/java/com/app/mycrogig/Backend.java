@@ -120,8 +120,13 @@ final class Backend {
         return row[0];
     }
 
-    /** A recorded mail or push to this address ("to" is an array). */
+    /** Outbox rows are matched on their "to" array with $all (a plain value fails on PostgreSQL). */
+    static JSONObject to(String address) throws Exception {
+        return new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(address)));
+    }
+
+    /** A recorded mail or push to this address. */
     static JSONObject outbox(String kind, String to) throws Exception {
-        return awaitRow("Outbox", new JSONObject().put("kind", kind).put("to", new JSONObject().put("$all", new JSONArray().put(to))));
+        return awaitRow("Outbox", to(to).put("kind", kind));
     }
 }

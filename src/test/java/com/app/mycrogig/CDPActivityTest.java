@@ -154,7 +154,7 @@ public class CDPActivityTest {
         JSONArray subs = Backend.await("Subscription", mine);
         assertTrue(subs.getJSONObject(0).getBoolean("isVerified"));
         awaitCount(id, 1);
-        assertEquals(1, Backend.await("Outbox", ComposeChannelActivityTest.to(owner.getEmail()).put("kind", "email")).length());
+        assertEquals(1, Backend.await("Outbox", Backend.to(owner.getEmail()).put("kind", "email")).length());
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1 Subscribers", ((TextView) activity.findViewById(R.id.subscribersCount)).getText().toString());
@@ -168,7 +168,7 @@ public class CDPActivityTest {
                 throw new RuntimeException(e);
             }
         });
-        assertEquals(2, Backend.await("Outbox", ComposeChannelActivityTest.to(owner.getEmail()).put("kind", "push")).length());
+        assertEquals(2, Backend.await("Outbox", Backend.to(owner.getEmail()).put("kind", "push")).length());
     }
 
     @Test
@@ -192,7 +192,7 @@ public class CDPActivityTest {
         assertEquals(title, saved.getString("title"));
         assertEquals("New words", saved.getString("description"));
         assertEquals("eddasfb", saved.getString("fbHandle"));
-        assertEquals(1, Backend.await("Outbox", ComposeChannelActivityTest.to("moderator@mail.example")
+        assertEquals(1, Backend.await("Outbox", Backend.to("moderator@mail.example")
                 .put("subject", "[Moderate-Droid] [Droid] Channel Edit complete -  " + title)).length());
         assertEquals(title, ((TextView) activity.findViewById(R.id.channelTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.facebookBtn).getVisibility());
@@ -227,8 +227,8 @@ public class CDPActivityTest {
         JSONObject saved = Backend.await("GiG", new JSONObject().put("ptrChannel", pointer("Channel", id))).getJSONObject(0);
         assertEquals("Rake the leaves", saved.getString("gigTitle"));
         assertEquals(-5, saved.getInt("gigCategory"));
-        JSONArray mails = Backend.await("Outbox", ComposeChannelActivityTest.to(member.getEmail()));
+        JSONArray mails = Backend.await("Outbox", Backend.to(member.getEmail()));
         assertEquals("MycroGig added to Channel - " + channelTitle, mails.getJSONObject(0).getString("subject"));
-        assertEquals(0, Backend.find("Outbox", ComposeChannelActivityTest.to(owner.getEmail())).length());
+        assertEquals(0, Backend.find("Outbox", Backend.to(owner.getEmail())).length());
     }
 }

@@ -53,7 +53,7 @@ public class ChannelMembersActivityTest {
 
         String invitee = "friend." + id + "@test.example";
         assertEquals("Invitation sent.", shadowOf(invite(activity[0], invitee)).getMessage().toString());
-        JSONObject mail = Backend.await("Outbox", ComposeChannelActivityTest.to(invitee)).getJSONObject(0);
+        JSONObject mail = Backend.await("Outbox", Backend.to(invitee)).getJSONObject(0);
         assertEquals("Ines, invites you to MycroGig Channel -Ines's club", mail.getString("subject"));
         assertTrue(mail.getString("body").contains("https://links.example/cdp?id=" + id + "&invite=true"));
     }
@@ -66,7 +66,7 @@ public class ChannelMembersActivityTest {
         openMembers(id, activity);
         assertEquals("Please try again.", shadowOf(invite(activity[0], "friend" + id)).getMessage().toString());
         Thread.sleep(1000);
-        assertEquals(0, Backend.find("Outbox", ComposeChannelActivityTest.to("friend" + id)).length());
+        assertEquals(0, Backend.find("Outbox", Backend.to("friend" + id)).length());
     }
 
     @Test

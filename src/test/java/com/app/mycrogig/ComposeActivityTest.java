@@ -28,7 +28,6 @@ import com.parse.ParseObject;
 import com.parse.ParseUser;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +65,8 @@ public class ComposeActivityTest {
         assertEquals(3, gig.getInt("gigPoints"));
         assertEquals(poster.getEmail(), gig.getString("postedByUsrEmail"));
         assertFalse(gig.getBoolean("isComplete"));
-        JSONObject toModerator = new JSONObject().put("$all", new JSONArray().put("moderator@mail.example"));
-        awaitRow("Outbox", new JSONObject().put("kind", "push").put("to", toModerator).put("body", "Channel Gig added - " + title));
-        awaitRow("Outbox", new JSONObject().put("kind", "email").put("to", toModerator).put("subject", "[Moderate-Droid] MycroGig added -  " + title));
+        awaitRow("Outbox", Backend.to("moderator@mail.example").put("kind", "push").put("body", "Channel Gig added - " + title));
+        awaitRow("Outbox", Backend.to("moderator@mail.example").put("kind", "email").put("subject", "[Moderate-Droid] MycroGig added -  " + title));
         awaitRow("_User", new JSONObject().put("email", poster.getEmail()).put("points_c", 7).put("posts_c", 1));
     }
 

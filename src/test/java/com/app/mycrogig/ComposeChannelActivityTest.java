@@ -45,11 +45,6 @@ public class ComposeChannelActivityTest {
         return activity;
     }
 
-    /** Outbox rows are matched on their "to" array with $all (a plain value fails on PostgreSQL). */
-    static JSONObject to(String address) throws Exception {
-        return new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(address)));
-    }
-
     private static JSONObject channel(String title) throws Exception {
         JSONArray rows = Backend.await("Channel", new JSONObject().put("title", title));
         assertEquals(1, rows.length());
@@ -90,17 +85,17 @@ public class ComposeChannelActivityTest {
             });
         }
 
-        JSONArray welcome = Backend.await("Outbox", to(owner.getEmail())
+        JSONArray welcome = Backend.await("Outbox", Backend.to(owner.getEmail())
                 .put("subject", "Cora, Congratulations on your MycroGig Channel - " + privateTitle));
         assertEquals(1, welcome.length());
         assertTrue(welcome.getJSONObject(0).getString("body").contains("https://links.example/cdp?id=" + privateChannel.getString("objectId")));
-        JSONArray moderatorPrivate = Backend.await("Outbox", to("moderator@mail.example")
+        JSONArray moderatorPrivate = Backend.await("Outbox", Backend.to("moderator@mail.example")
                 .put("subject", "[Moderate-Droid] Channel added -  " + privateTitle));
         assertTrue(moderatorPrivate.getJSONObject(0).getString("body").endsWith("cdp?id=" + privateChannel.getString("objectId")));
-        JSONArray moderatorPublic = Backend.await("Outbox", to("moderator@mail.example")
+        JSONArray moderatorPublic = Backend.await("Outbox", Backend.to("moderator@mail.example")
                 .put("subject", "[Moderate-Droid] Channel added -  " + publicTitle));
         assertTrue(moderatorPublic.getJSONObject(0).getString("body").endsWith("cdp?id=" + publicChannel.getString("objectId") + "&invite=true"));
-        assertEquals(1, Backend.await("Outbox", to("moderator@mail.example")
+        assertEquals(1, Backend.await("Outbox", Backend.to("moderator@mail.example")
                 .put("body", "Channel added - " + publicTitle)).length());
     }
 

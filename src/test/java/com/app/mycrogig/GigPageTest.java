@@ -26,7 +26,6 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,7 +143,7 @@ public class GigPageTest {
 
     private static int pushesTo(String email) {
         try {
-            return Backend.find("Outbox", new JSONObject().put("kind", "push").put("to", new JSONObject().put("$all", new JSONArray().put(email)))).length();
+            return Backend.find("Outbox", Backend.to(email).put("kind", "push")).length();
         } catch (Exception e) {
             return -1;
         }
@@ -174,7 +173,7 @@ public class GigPageTest {
         assertTrue(Backend.find("GiGAnswer", new JSONObject().put("objectId", answer.getObjectId())).getJSONObject(0).getBoolean("isRejected"));
         assertEquals("Your Answer has been rejected.", outbox("push", answerer.getEmail()).getString("body"));
         assertEquals("Bruno, Your Answer has been rejected.", outbox("email", answerer.getEmail()).getString("subject"));
-        assertEquals(0, Backend.find("Outbox", new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(poster.getEmail())))).length());
+        assertEquals(0, Backend.find("Outbox", Backend.to(poster.getEmail())).length());
     }
 
     @Test

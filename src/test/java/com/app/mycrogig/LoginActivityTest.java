@@ -75,7 +75,7 @@ public class LoginActivityTest {
         JSONArray referral = Backend.await("Referral", new JSONObject().put("usrHash", hash));
         assertEquals(10, referral.getJSONObject(0).getInt("pointsCount"));
         assertFalse(referral.getJSONObject(0).getBoolean("isCollected"));
-        JSONArray mail = Backend.await("Outbox", new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(email))));
+        JSONArray mail = Backend.await("Outbox", Backend.to(email));
         assertEquals("Sam Doe, Welcome to MycroGig App.", mail.getJSONObject(0).getString("subject"));
     }
 
@@ -157,7 +157,7 @@ public class LoginActivityTest {
         dialog.findViewById(R.id.button).performClick();
         Wait.until("the sent message", () -> activity.getString(R.string.reset_password_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
-        JSONArray mail = Backend.await("Outbox", new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(email))));
+        JSONArray mail = Backend.await("Outbox", Backend.to(email));
         assertTrue(mail.getJSONObject(0).getString("body").contains(Backend.SERVER + "/apps/YOUR_PARSE_APP_ID/request_password_reset?token="));
     }
 

@@ -140,10 +140,9 @@ public class MessagesTest {
 
     /** The new-message mail and push went to this address. */
     private static void assertOutbox(String to) throws Exception {
-        JSONObject toMe = new JSONObject().put("$all", new JSONArray().put(to));
-        JSONArray mail = Backend.await("Outbox", new JSONObject().put("to", toMe).put("kind", "email"));
+        JSONArray mail = Backend.await("Outbox", Backend.to(to).put("kind", "email"));
         assertTrue(mail.getJSONObject(0).getString("subject").contains("You have a message from"));
-        JSONArray push = Backend.await("Outbox", new JSONObject().put("to", toMe).put("kind", "push"));
+        JSONArray push = Backend.await("Outbox", Backend.to(to).put("kind", "push"));
         assertEquals("You have a new message.", push.getJSONObject(0).getString("body"));
     }
 
