@@ -35,8 +35,9 @@ public class AnswersActivity extends FragmentActivity
         AnswersFragment frag = new AnswersFragment();
 
         // The fragment is added only on first creation. After recreation the manager restores its
-        // own instance, and the frag built above is never attached.
+        // own instance, and that one is initialized instead of the frag built above.
         if (savedInstanceState == null) { getSupportFragmentManager().beginTransaction().add(R.id.container, frag).commit(); }
+        else { frag = (AnswersFragment) getSupportFragmentManager().findFragmentById(R.id.container); }
 
         if (intent.hasExtra("PostID"))
         {

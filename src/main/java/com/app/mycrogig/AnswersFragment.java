@@ -209,6 +209,7 @@ public class AnswersFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     e.printStackTrace();
 
                     showLoading(false);
+                    refreshLayout.setRefreshing(false);
                 }
                 else
                 {

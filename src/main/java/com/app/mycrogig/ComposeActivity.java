@@ -32,12 +32,14 @@ public class ComposeActivity extends FragmentActivity {
         ComposeFragment cf = new ComposeFragment();
 
         // The fragment is added only on first creation. After recreation, the fragment manager
-        // restores the one it saved in R.id.container.
+        // restores the one it saved in R.id.container, and that one is initialized.
         if (savedInstanceState == null) {
              getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.container, cf)
                     .commit();
+        } else {
+            cf = (ComposeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         // Stays 0 when the extra is missing.

@@ -36,6 +36,8 @@ public class ComposeChannelActivity extends FragmentActivity {
                     .beginTransaction()
                     .add(R.id.container, cf)
                     .commit();
+        } else {
+            cf = (ComposeChannelFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         if(intent.hasExtra("parentScreenType")) {

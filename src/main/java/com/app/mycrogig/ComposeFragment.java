@@ -55,7 +55,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -387,7 +387,9 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                 // type is not 6. Only the description is validated here, because the title view is
                 // hidden for answers.
                 if(isExistingPost){
-                    if(gigDescription.getText() == null || user == null){
+                    // The gig being answered is fetched in the background; until it arrives (or
+                    // when it could not be fetched) there is nothing to link the answer to.
+                    if(gigDescription.getText() == null || user == null || channelOrGigObj == null){
                         final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
                         alertD.setTitle("Error");
                         alertD.setMessage("User not found. Please try again later.");
@@ -464,6 +466,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                             public void done(ParseException e) {
                                                 if(e != null) {
                                                     e.printStackTrace();
+                                                    showErrorAlert(e.getLocalizedMessage());
                                                 } else {
                                                     Log.e(TAG, "Answer Successfully saved");
 
@@ -478,8 +481,8 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
 
 
                                                     // The gig owner is notified and emailed only after
-                                                    // the answer has saved. A failed save just logs and
-                                                    // leaves the screen open.
+                                                    // the answer has saved. A failed save shows its error
+                                                    // and leaves the screen open.
                                                     ParseHelper.sendNotif(channelOrGigObj.getString("postedByUsrEmail"),"Your MycroGig has been answered.");
                                                     ParseHelper.sendNewAnswerEmail(getContext(),channelOrGigObj,user);
 
@@ -544,8 +547,8 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                     }
 
                     // These null checks show the same "User not found" message whichever value was
-                    // missing.
-                    if(gigTitle.getText() == null || gigDescription.getText() == null || user == null){
+                    // missing, including a channel (type 6) that has not been fetched.
+                    if(gigTitle.getText() == null || gigDescription.getText() == null || user == null || (parentScreenType == 6 && channelOrGigObj == null)){
                         final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
                         alertD.setTitle("Error");
                         alertD.setMessage("User not found. Please try again later.");
@@ -634,6 +637,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                             public void done(ParseException e) {
                                                 if(e != null) {
                                                     e.printStackTrace();
+                                                    showErrorAlert(e.getLocalizedMessage());
                                                 } else {
                                                     if(parentScreenType ==6){
                                                         Log.e(TAG, "Channel Gig Successfully saved");
@@ -1337,7 +1341,8 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
         try {
             FileInputStream fis = requireActivity().openFileInput(preface + id);
             profileImage = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             // no cached picture for this network
         }
 
@@ -1353,7 +1358,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
 
             // The listener is the fragment currently found in R.id.container, cast to
             // OnTimeSetListener. ComposeFragment implements it, but its onTimeSet does nothing.
-            return new TimePickerDialog(requireActivity(), (TimePickerDialog.OnTimeSetListener) requireActivity().getFragmentManager().findFragmentById(R.id.container), hour, minute, DateFormat.is24HourFormat(requireActivity()));
+            return new TimePickerDialog(requireActivity(), (TimePickerDialog.OnTimeSetListener) requireActivity().getSupportFragmentManager().findFragmentById(R.id.container), hour, minute, DateFormat.is24HourFormat(requireActivity()));
         }
     }
 
@@ -1373,7 +1378,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
             int day = c.get(Calendar.DAY_OF_MONTH);
 
             // Create a new instance of DatePickerDialog and return it
-            return new DatePickerDialog(requireActivity(), (DatePickerDialog.OnDateSetListener) requireActivity().getFragmentManager().findFragmentById(R.id.container), year, month, day);
+            return new DatePickerDialog(requireActivity(), (DatePickerDialog.OnDateSetListener) requireActivity().getSupportFragmentManager().findFragmentById(R.id.container), year, month, day);
         }
     }
 }

@@ -226,6 +226,7 @@ public class FeaturedFragment extends Fragment implements SwipeRefreshLayout.OnR
                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                     e.printStackTrace();
                     showLoading(false);
+                    refreshLayout.setRefreshing(false);
                     return;
                 }
 

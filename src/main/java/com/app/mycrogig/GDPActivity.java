@@ -35,11 +35,13 @@ public class GDPActivity extends FragmentActivity{
         String type = intent.getType();
 
         // Only added when savedInstanceState is null, because on recreation the fragment manager
-        // restores the earlier fragment into the container.
+        // restores the earlier fragment into the container; that one is then the one initialized.
         GDPFragment compose = (GDPFragment)new GDPFragment();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container,
                     compose).commit();
+        } else {
+            compose = (GDPFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         // A PostID extra opens an existing post. AnswerID is optional and stays null when absent.

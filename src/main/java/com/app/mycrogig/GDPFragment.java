@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,7 +30,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -375,16 +376,22 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
                                                             public void done(ParseException e) {
                                                                 if (e != null) {
                                                                     e.printStackTrace();
+                                                                    // The gig is opened again, so the accept can be retried.
+                                                                    if (parentScreenType != 6) {
+                                                                        postObject.put("isComplete", false);
+                                                                        postObject.saveInBackground();
+                                                                    }
+                                                                    Toast.makeText(v.getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                                                     return;
                                                                 }
                                                                 Log.e(TAG, "Answer points saved for collection");
 
                                                                 //Send the notification
                                                                 ParseHelper.sendAnswerAcceptedNotif(answerObject.getString("postedByUsrEmail"));
-                                                                ParseHelper.sendAnswerAcceptedEmail(getContext(), postObject, answerObject, user);
+                                                                ParseHelper.sendAnswerAcceptedEmail(v.getContext(), postObject, answerObject, user);
 
-                                                                //finish the activity
-                                                                requireActivity().finish();
+                                                                //finish the activity, unless the user has already left it
+                                                                if (isAdded()) requireActivity().finish();
                                                             }
                                                         });
                                                     }
@@ -450,9 +457,9 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
 
                                                     ArrayList<String> toList = new ArrayList<String>();
                                                     toList.add(answerObject.getString("postedByUsrEmail"));
-                                                    ParseHelper.sendAnswerRejectedEmail(getContext(), toList, answerObject);
+                                                    ParseHelper.sendAnswerRejectedEmail(v.getContext(), toList, answerObject);
 
-                                                    requireActivity().finish();
+                                                    if (isAdded()) requireActivity().finish();
                                                 }
                                             });
                                         }
@@ -569,12 +576,12 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera result does not carry the output location, so it is kept in photoUri
                 // for onActivityResult to read back. The millisecond suffix gives each capture its
-                // own name, e.g. "sharepa" + 1234 + ".jpeg".
-                photoUri = Uri.fromFile(new File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                        "sharepa" + new Date().getTime() + ".jpeg")
-                );
-                i.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                // own name, e.g. "sharepa" + 1234 + ".jpeg". The camera gets the file through the
+                // FileProvider, which covers the external cache's "camera" folder.
+                File photoFile = new File(requireActivity().getExternalCacheDir(), "camera/sharepa" + new Date().getTime() + ".jpeg");
+                photoFile.getParentFile().mkdirs();
+                photoUri = Uri.fromFile(photoFile);
+                i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(requireContext(), requireActivity().getPackageName() + ".provider", photoFile));
                 startActivityForResult(i, CAMERA_CAPTURE_CODE);
             }
         });
@@ -867,7 +874,7 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
             // time listener type. The dialog opens at the current hour and minute, in the device's
             // 12- or 24-hour setting.
             return new TimePickerDialog(requireActivity(),
-                    (TimePickerDialog.OnTimeSetListener) requireActivity().getFragmentManager()
+                    (TimePickerDialog.OnTimeSetListener) requireActivity().getSupportFragmentManager()
                             .findFragmentById(R.id.container), hour, minute,
                     DateFormat.is24HourFormat(requireActivity()));
         }
@@ -884,7 +891,7 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
             // starts on today's date, and Calendar.MONTH is zero-based, matching DatePickerDialog.
             return new DatePickerDialog(requireActivity(),
                     (DatePickerDialog.OnDateSetListener) requireActivity().
-                            getFragmentManager().findFragmentById(R.id.container), year, month, day);
+                            getSupportFragmentManager().findFragmentById(R.id.container), year, month, day);
         }
     }
 

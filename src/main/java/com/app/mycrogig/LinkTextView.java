@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
-import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -25,7 +24,7 @@ public class LinkTextView extends TextView {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     CharSequence text = this.getText();
-    if (text instanceof Spanned) {
+    if (text instanceof Spannable) {
       Spannable s = (Spannable) text;
       int action = event.getAction();
       if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {

@@ -120,6 +120,14 @@ final class Backend {
         return row[0];
     }
 
+    /** Ends the user's sessions on the backend, as signing out elsewhere does: the app's next call is refused. */
+    static void endSessions(ParseUser user) throws Exception {
+        JSONArray sessions = find("_Session", new JSONObject().put("user", pointer("_User", user.getObjectId())));
+        for (int i = 0; i < sessions.length(); i++) {
+            call("DELETE", "/sessions/" + sessions.getJSONObject(i).getString("objectId"), null);
+        }
+    }
+
     /** Outbox rows are matched on their "to" array with $all (a plain value fails on PostgreSQL). */
     static JSONObject to(String address) throws Exception {
         return new JSONObject().put("to", new JSONObject().put("$all", new JSONArray().put(address)));

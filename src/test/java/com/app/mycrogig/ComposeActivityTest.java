@@ -176,6 +176,26 @@ public class ComposeActivityTest {
         assertEquals("Olga, You have an Answer from Anton", outbox("email", poster.getEmail()).getString("subject"));
     }
 
+    @Test
+    public void anAnswerOrChannelGigWhoseGigOrChannelCouldNotBeFetchedIsRefused() throws Exception {
+        Backend.signUp("Ugo", 10);
+        String gone = "gone" + UUID.randomUUID().toString().substring(0, 6); // deleted meanwhile: no such row
+        Intent[] screens = {
+                new Intent(RuntimeEnvironment.getApplication(), ComposeActivity.class).putExtra("PostID", gone).putExtra("parentScreenType", 3),
+                new Intent(RuntimeEnvironment.getApplication(), ComposeActivity.class).putExtra("channelID", gone).putExtra("parentScreenType", 6)};
+        for (Intent screen : screens) {
+            Activity activity = Robolectric.buildActivity(ComposeActivity.class, screen).setup().get();
+            fill(activity, "Rake the leaves " + gone, "Saturday morning", 0);
+
+            activity.findViewById(R.id.button_submit).performClick();
+            AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("User not found. Please try again later.", shadowOf(error).getMessage().toString());
+            assertFalse(activity.isFinishing());
+        }
+        assertEquals(0, Backend.find("GiGAnswer", new JSONObject().put("postId", gone)).length());
+        assertEquals(0, Backend.find("GiG", new JSONObject().put("gigTitle", "Rake the leaves " + gone)).length());
+    }
+
     private static Activity newGigScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComposeActivity.class)
                 .putExtra("parentScreenType", 5);

@@ -16,10 +16,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jsibbold.zoomage.ZoomageView;
 import com.parse.ParseFile;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -141,6 +146,21 @@ public class GigPageTest {
         assertEquals(0, pushesTo(poster.getEmail()));
     }
 
+    @Test
+    public void leavingThePageWhileTheAcceptSavesStillTellsTheAnswerer() throws Exception {
+        gigWithAnswer(5, false, null, null);
+        ActivityController<GDPActivity> page = Robolectric.buildActivity(GDPActivity.class, pageIntent(4, answer.getObjectId())).setup();
+        awaitGig(page.get(), answer.getObjectId());
+
+        page.get().findViewById(R.id.button_accept).performClick();
+        // Yes, then straight away back: the saves' replies come once the page has gone.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page.pause().stop().destroy();
+
+        assertEquals("Bruno, Your Answer has been accepted.", outbox("email", answerer.getEmail()).getString("subject"));
+        assertTrue(Backend.find("GiGAnswer", new JSONObject().put("objectId", answer.getObjectId())).getJSONObject(0).getBoolean("isAccepted"));
+    }
+
     private static int pushesTo(String email) {
         try {
             return Backend.find("Outbox", Backend.to(email).put("kind", "push")).length();
@@ -174,6 +194,48 @@ public class GigPageTest {
         assertEquals("Your Answer has been rejected.", outbox("push", answerer.getEmail()).getString("body"));
         assertEquals("Bruno, Your Answer has been rejected.", outbox("email", answerer.getEmail()).getString("subject"));
         assertEquals(0, Backend.find("Outbox", Backend.to(poster.getEmail())).length());
+    }
+
+    @Test
+    public void aRecreatedPageLoadsItsGigAgain() throws Exception {
+        gigWithAnswer(5, false, null, null);
+        ActivityController<GDPActivity> page = Robolectric.buildActivity(GDPActivity.class, pageIntent(4, answer.getObjectId())).setup();
+        awaitGig(page.get(), answer.getObjectId());
+
+        page.recreate();
+        awaitGig(page.get(), answer.getObjectId());
+        assertShown(page.get(), R.id.button_accept, R.id.button_reject);
+    }
+
+    @Test
+    public void theCameraGetsItsFileThroughTheFileProvider() throws Exception {
+        poster = Backend.signUp("Petra", 10);
+        gig = gig(poster, 1, false, null);
+        GDPActivity page = open(0, null);
+
+        // As Android does for an app that targets API 24 or later: a file:// URI handed to another app throws.
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            page.findViewById(R.id.camera_button).performClick();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void anAnswersRefreshThatFailsStopsItsSpinner() throws Exception {
+        gigWithAnswer(5, false, null, null);
+        Intent answers = new Intent(RuntimeEnvironment.getApplication(), AnswersActivity.class).putExtra("PostID", gig.getObjectId());
+        AnswersActivity activity = Robolectric.buildActivity(AnswersActivity.class, answers).setup().get();
+        ListView list = activity.findViewById(R.id.listview_messages);
+        Wait.until("the answers", () -> list.getAdapter() != null);
+        SwipeRefreshLayout pull = activity.findViewById(R.id.swipe_container);
+
+        Backend.endSessions(poster);
+        pull.setRefreshing(true);
+        ((AnswersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        Wait.until("the spinner to stop", () -> !pull.isRefreshing());
     }
 
     @Test
@@ -283,6 +345,12 @@ public class GigPageTest {
 
     /** The page as the list screens open it, once its gig (and answer) have arrived. */
     private GDPActivity open(int type, String answerId) {
+        GDPActivity activity = Robolectric.buildActivity(GDPActivity.class, pageIntent(type, answerId)).setup().get();
+        awaitGig(activity, answerId);
+        return activity;
+    }
+
+    private Intent pageIntent(int type, String answerId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GDPActivity.class)
                 .putExtra("PostID", gig.getObjectId())
                 .putExtra("PostMessage", gig.getString("gigTitle"))
@@ -291,10 +359,12 @@ public class GigPageTest {
         if (answerId != null) {
             intent.putExtra("AnswerID", answerId);
         }
-        GDPActivity activity = Robolectric.buildActivity(GDPActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    private static void awaitGig(GDPActivity activity, String answerId) {
         GDPFragment fragment = (GDPFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Wait.until("the gig", () -> fragment.postObject != null && (answerId == null || fragment.answerObject != null));
-        return activity;
     }
 
     private static void click(AlertDialog dialog, int button) {

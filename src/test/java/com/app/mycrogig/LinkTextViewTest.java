@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Html;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -46,6 +47,18 @@ public class LinkTextViewTest {
         Intent gig = shadowOf(activity).getNextStartedActivity();
         assertEquals(GDPActivity.class.getName(), gig.getComponent().getClassName());
         assertEquals(gigId, gig.getStringExtra("PostID"));
+    }
+
+    @Test
+    public void aTouchOnStyledTextKeptInTheDefaultBufferIsLeftAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkTextView view = new LinkTextView(activity);
+        view.setText(Html.fromHtml("<b>Logo</b> brief", Html.FROM_HTML_MODE_LEGACY));
+        activity.setContentView(view);
+        Wait.until("the text laid out", () -> view.getLayout() != null);
+
+        tap(activity, view, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Touches down and up on the character at offset, through the activity's window. */

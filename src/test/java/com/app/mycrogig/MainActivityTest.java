@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.widget.ListView;
 
 import androidx.preference.PreferenceManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.parse.ParseUser;
@@ -71,6 +72,20 @@ public class MainActivityTest {
                 Backend.call("PUT", "/classes/GiG/" + id, new JSONObject().put("isFeatured", false));
             }
         }
+    }
+
+    @Test
+    public void aFeaturedRefreshThatFailsStopsItsSpinner() throws Exception {
+        ParseUser user = Backend.signUp("Rita", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.listview_messages);
+        Wait.until("the featured gigs", () -> list.getAdapter() != null);
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container);
+
+        Backend.endSessions(user);
+        pull.setRefreshing(true);
+        ((FeaturedFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onRefresh();
+        Wait.until("the spinner to stop", () -> !pull.isRefreshing());
     }
 
     @Test
