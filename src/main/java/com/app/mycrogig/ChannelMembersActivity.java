@@ -296,6 +296,7 @@ public class ChannelMembersActivity extends AppCompatActivity implements SwipeRe
                     // There was an error making the call
                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                     e.printStackTrace();
+                    refreshLayout.setRefreshing(false);
                     return;
                 } else {
                     // Subscription list
@@ -334,7 +335,7 @@ public class ChannelMembersActivity extends AppCompatActivity implements SwipeRe
                     // A new adapter is built each time, so the rows always match the freshly built
                     // adapterList that verifyUser indexes into.
                     listview_channel_members.setAdapter(mAdapter);
-                    // The pull-to-refresh spinner is stopped only after a successful load.
+                    // The pull-to-refresh spinner is stopped here and on the error path.
                     refreshLayout.setRefreshing(false);
                 }
             }

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -52,7 +53,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -291,10 +292,11 @@ public class ComposeChannelFragment extends Fragment
                                         channelObject.saveInBackground(new SaveCallback() {
                                             @Override
                                             public void done(ParseException e) {
-                                                // A failed save is only printed. No dialog is shown
-                                                // and the screen stays open.
+                                                // A failed save shows its error in a toast, and the
+                                                // screen stays open.
                                                 if (e != null) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                                 } else {
 
                                                     Log.e(TAG, "Channel Successfully saved");
@@ -902,8 +904,9 @@ public class ComposeChannelFragment extends Fragment
             // returns null, and so does data BitmapFactory cannot decode.
             FileInputStream fis = requireActivity().openFileInput(prefix + profileId);
             Bitmap b = BitmapFactory.decodeStream(fis);
+            fis.close();
             return b;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
     }

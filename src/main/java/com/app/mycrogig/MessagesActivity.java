@@ -139,6 +139,7 @@ public class MessagesActivity extends AppCompatActivity implements SwipeRefreshL
                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                     e.printStackTrace();
                     showLoading(false);
+                    refreshLayout.setRefreshing(false);
 
                 } else {
 
@@ -164,15 +165,14 @@ public class MessagesActivity extends AppCompatActivity implements SwipeRefreshL
 
                         // Rows whose sender name is "(Answered)" are left out of the list. They
                         // still count in list.size().
-                        if (!postItem.content.equals("(Answered)")) {
+                        if (!"(Answered)".equals(postItem.content)) {
                             adapterList.add(postItem);
                         }
                     }
 
                     adapter = new PostAdapterWithLinkAndSwipe(getApplicationContext(), adapterList, MessagesActivity.this, true, false, false);
 
-                    // This stops the spinner that onRefresh started. It runs only on the success
-                    // path.
+                    // This stops the spinner that onRefresh started, as the error path does.
                     refreshLayout.setRefreshing(false);
                     listView.setAdapter(adapter);
                     showLoading(false);

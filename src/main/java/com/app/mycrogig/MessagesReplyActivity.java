@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -171,7 +172,7 @@ public class MessagesReplyActivity extends AppCompatActivity {
                                         final String toEmailFinal = toEmail;
                                         final String toNameFinal = toName;
 
-                                        // If the save fails, only the stack trace is printed and
+                                        // If the save fails, its error is shown in a toast and
                                         // the screen stays open, so the user can press reply
                                         // again. The email and push notification go out only after
                                         // a successful save.
@@ -182,6 +183,7 @@ public class MessagesReplyActivity extends AppCompatActivity {
 
                                                 if (e != null) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(MessagesReplyActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
                                                 } else {
                                                     Log.e(TAG, "Message Sent Successfully saved");

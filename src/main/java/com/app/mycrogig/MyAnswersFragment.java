@@ -242,6 +242,7 @@ public class MyAnswersFragment extends Fragment implements SwipeRefreshLayout.On
                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                     e.printStackTrace();
                     showLoading(false);
+                    refreshLayout.setRefreshing(false);
 
                 } else {
 
@@ -271,11 +272,11 @@ public class MyAnswersFragment extends Fragment implements SwipeRefreshLayout.On
                         adapterList.add(postItem);
                     }
 
-                    // requireActivity throws if the fragment was detached before the query
-                    // returned.
-                    adapter = new PostAdapterWithLinkAndSwipe(requireActivity(), adapterList, MyAnswersFragment.this, true, false, false);
+                    // getContext, unlike requireActivity, does not throw when the fragment was
+                    // detached before the query returned.
+                    adapter = new PostAdapterWithLinkAndSwipe(getContext(), adapterList, MyAnswersFragment.this, true, false, false);
 
-                    // This ends the pull-to-refresh spinner. It runs only when the query succeeds.
+                    // This ends the pull-to-refresh spinner; the error path ends it too.
                     refreshLayout.setRefreshing(false);
                     listView.setAdapter(adapter);
                     showLoading(false);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -181,12 +182,15 @@ public class MyChannelsFragment extends Fragment implements
                 query.whereEqualTo("isVerified", true);
                 query.whereEqualTo("channelID", parseObject.getObjectId());
 
+                // The tapped row is kept, as a refresh may replace adapterList before the reply.
+                final PostItem tappedItem = adapterList.get(index);
                 query.findInBackground(new FindCallback<ParseObject>() {
                     @Override
                     public void done(List<ParseObject> parseQueryList, ParseException e) {
                         if (e != null) {
                             Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                             e.printStackTrace();
+                            Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -195,9 +199,7 @@ public class MyChannelsFragment extends Fragment implements
                         if (parseQueryList.size() > 0)
                         {
                             Intent intent = new Intent(requireActivity(), CDPActivity.class);
-                            // The row is read again inside the callback, using the index captured
-                            // when the row was tapped.
-                            PostItem item = adapterList.get(index);
+                            PostItem item = tappedItem;
                             // The channel objectId goes in as channelID. The title is sent under
                             // both title and PostMessage.
                             intent.putExtra("channelID", item.extraString);
@@ -304,6 +306,7 @@ public class MyChannelsFragment extends Fragment implements
                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                     e.printStackTrace();
                     showLoading(false);
+                    refreshLayout.setRefreshing(false);
                     return;
                 }
                 // A new list replaces the one from the previous load, so indices from later cell
@@ -334,7 +337,7 @@ public class MyChannelsFragment extends Fragment implements
                     }
                 }
 
-                adapter = new PostAdapterWithLinkAndSwipe(requireActivity(), adapterList, MyChannelsFragment.this, true, false, false);
+                adapter = new PostAdapterWithLinkAndSwipe(getContext(), adapterList, MyChannelsFragment.this, true, false, false);
                 refreshLayout.setRefreshing(false);
                 listView.setAdapter(adapter);
 
@@ -365,8 +368,7 @@ public class MyChannelsFragment extends Fragment implements
     @Override
     public void onRefresh()
     {
-        // Each swipe starts a full reload. The spinner is turned off in the success path of the
-        // callback.
+        // Each swipe starts a full reload. The callback turns the spinner off on either path.
         downloadMyChannels();
 
     }

@@ -237,6 +237,7 @@ public class MyGigsFragment extends Fragment implements
                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                     e.printStackTrace();
                     showLoading(false);
+                    refreshLayout.setRefreshing(false);
                     return;
                 }
                 adapterList = new ArrayList<PostItem>();
@@ -257,7 +258,7 @@ public class MyGigsFragment extends Fragment implements
                     adapterList.add(item);
                 }
 
-                adapter = new PostAdapterWithLinkAndSwipe(requireActivity(), adapterList, MyGigsFragment.this, true, true, true);
+                adapter = new PostAdapterWithLinkAndSwipe(getContext(), adapterList, MyGigsFragment.this, true, true, true);
                 refreshLayout.setRefreshing(false);
                 listView.setAdapter(adapter);
 

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.parse.ParseUser;
 
 import org.json.JSONObject;
@@ -47,6 +49,8 @@ public class ChannelMembersActivityTest {
     @Test
     public void inviteMailsTheInviteeALinkToTheChannel() throws Exception {
         ParseUser owner = Backend.signUp("Ines", 0);
+        owner.put("fullName", "Ines & Co");
+        owner.save();
         String id = CDPActivityTest.channel(owner, "Ines's club", true);
         ChannelMembersActivity[] activity = new ChannelMembersActivity[1];
         openMembers(id, activity);
@@ -54,8 +58,23 @@ public class ChannelMembersActivityTest {
         String invitee = "friend." + id + "@test.example";
         assertEquals("Invitation sent.", shadowOf(invite(activity[0], invitee)).getMessage().toString());
         JSONObject mail = Backend.await("Outbox", Backend.to(invitee)).getJSONObject(0);
-        assertEquals("Ines, invites you to MycroGig Channel -Ines's club", mail.getString("subject"));
+        assertEquals("Ines & Co, invites you to MycroGig Channel -Ines's club", mail.getString("subject"));
         assertTrue(mail.getString("body").contains("https://links.example/cdp?id=" + id + "&invite=true"));
+        // The mail is HTML: the inviter's name is written into it escaped.
+        assertTrue(mail.getString("body").contains("from Ines &amp; Co,"));
+    }
+
+    @Test
+    public void aRefreshThatFailsStopsItsSpinner() throws Exception {
+        ParseUser owner = Backend.signUp("Rolf", 0);
+        ChannelMembersActivity[] activity = new ChannelMembersActivity[1];
+        openMembers(CDPActivityTest.channel(owner, "Rolf's club", false), activity);
+        SwipeRefreshLayout pull = activity[0].findViewById(R.id.swipe_container);
+
+        Backend.endSessions(owner);
+        pull.setRefreshing(true);
+        activity[0].onRefresh();
+        Wait.until("the spinner to stop", () -> !pull.isRefreshing());
     }
 
     @Test

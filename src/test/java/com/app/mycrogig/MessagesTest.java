@@ -58,7 +58,8 @@ public class MessagesTest {
     public void inboxListsMessagesToMeNewestFirstAndOpeningOneMarksItRead() throws Exception {
         ParseUser me = Backend.signUp("Erin", 0);
         ParseUser other = Backend.signUp("Finn", 0);
-        String older = save("GiGMessage", message(other, me, "First question"));
+        // A sender without a name (none given when replying) still gets a row.
+        String older = save("GiGMessage", message(other, me, "First question").put("fromName", null));
         save("GiGMessage", message(other, me, "Second question"));
         save("GiGMessage", message(me, other, "My own message"));
         ParseUser.logIn(me.getEmail(), Backend.PASSWORD);
@@ -69,6 +70,7 @@ public class MessagesTest {
         assertEquals("Second question", text(list, 0, R.id.post_content));
         assertEquals("First question", text(list, 1, R.id.post_content));
         assertEquals("Finn", text(list, 0, R.id.post_title));
+        assertEquals("", text(list, 1, R.id.post_title));
 
         list.getChildAt(1).findViewById(R.id.post_container).performClick();
         Intent open = shadowOf(inbox).getNextStartedActivity();

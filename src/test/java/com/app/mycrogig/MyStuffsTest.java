@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.parse.ParseUser;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -166,6 +168,22 @@ public class MyStuffsTest {
         Wait.until("the channel page", () -> (open[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(CDPActivity.class.getName(), open[0].getComponent().getClassName());
         assertEquals(channelId, open[0].getStringExtra("channelID"));
+    }
+
+    @Test
+    public void aListThatArrivesAfterTheScreenHasGoneIsDropped() throws Exception {
+        Backend.signUp("Lou", 0);
+        for (int tab = 0; tab < 3; tab++) {
+            ActivityController<MyStuffsPagerActivity> screen = Robolectric.buildActivity(MyStuffsPagerActivity.class).setup();
+            for (int t = 0; t <= tab; t++) {
+                list(screen.get(), t, 0);
+            }
+            ((SwipeRefreshLayout.OnRefreshListener) tab(screen.get(), tab)).onRefresh();
+            screen.pause().stop().destroy();
+            // The list's reply comes after the screen has gone.
+            Thread.sleep(1000);
+            frame();
+        }
     }
 
     // ---- helpers ----
