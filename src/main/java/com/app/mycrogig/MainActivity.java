@@ -241,7 +241,8 @@ public class MainActivity extends AppCompatActivity
                                         ParseQuery<ParseObject> query = new ParseQuery<>("Channel");
                                         query.getInBackground(id, new GetCallback<ParseObject>() {
                                             public void done(final ParseObject chObj, ParseException e) {
-                                                if (e == null) {
+                                                // A missing id comes back as an error, and gets the "does not exist" dialog.
+                                                if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
                                                     if(chObj != null) {
                                                         String title = chObj.getString("title");
                                                         String desc = chObj.getString("description");
@@ -334,7 +335,8 @@ public class MainActivity extends AppCompatActivity
                                         ParseQuery<ParseObject> query = new ParseQuery<>("GiG");
                                         query.getInBackground(postId, new GetCallback<ParseObject>() {
                                             public void done(final ParseObject gig, ParseException e) {
-                                                if (e == null) {
+                                                // A missing id comes back as an error, and gets the "does not exist" dialog.
+                                                if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
                                                     if(gig != null) {
                                                         Intent intent = new Intent(MainActivity.this, GDPActivity.class);
                                                         intent.putExtra("PostID", postId);

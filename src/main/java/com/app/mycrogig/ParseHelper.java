@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.preference.PreferenceManager;
@@ -58,11 +59,12 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (userFullName != null) {
                 mcMap.put("custom_msg_subject", userFullName + ", Welcome to MycroGig App.");
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + userFullName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(userFullName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "Welcome to MycroGig App.");
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
@@ -115,18 +117,19 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (userFullName != null) {
                 mcMap.put("custom_msg_subject", userFullName + ", Congratulations on your MycroGig Channel - " + channelTitle);
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + userFullName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(userFullName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "Congratulations on your MycroGig Channel - " + channelTitle);
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
             }
             String directLinkTxt = "https://links.example/cdp?id=" + channelId;
             emailHtml = emailHtml.replace("deeplink1", directLinkTxt);
-            emailHtml = emailHtml.replace("channelname1", channelTitle);
+            emailHtml = emailHtml.replace("channelname1", TextUtils.htmlEncode(channelTitle));
 
             mcMap.put("custom_msg_body", emailHtml);
             ParseCloud.callFunctionInBackground("sendEmailToUserEmail", mcMap, new FunctionCallback<Map<String, Object>>() {
@@ -158,13 +161,14 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             mcMap.put("custom_msg_subject", "MycroGig added to Channel - " + channelTitle);
             emailHtml = emailHtml.replace("Hi USERNAME,", "");
             String directLinkTxt = "https://links.example/cdp?id=" + channelId;
             emailHtml = emailHtml.replace("deeplink1", directLinkTxt);
-            emailHtml = emailHtml.replace("channelname1", channelTitle);
+            emailHtml = emailHtml.replace("channelname1", TextUtils.htmlEncode(channelTitle));
 
             mcMap.put("custom_msg_body", emailHtml);
             ParseCloud.callFunctionInBackground("sendEmailToUserEmail", mcMap, new FunctionCallback<Map<String, Object>>() {
@@ -199,19 +203,20 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             String inviterUsrName = inviterUsrObj.getString("fullName");
             if (inviterUsrName != null && inviterUsrName.length() > 0) {
                 mcMap.put("custom_msg_subject", inviterUsrName + ", invites you to MycroGig Channel -" + channelObj.getString("title"));
-                emailHtml = emailHtml.replace("Hi USERNAME,", "from " + inviterUsrName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "from " + TextUtils.htmlEncode(inviterUsrName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "Invitation to MycroGig Channel -" + channelObj.getString("title"));
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
             }
             String directLinkTxt = "https://links.example/cdp?id=" + channelObj.getObjectId() + "&invite=true";
             emailHtml = emailHtml.replace("deeplink1", directLinkTxt);
-            emailHtml = emailHtml.replace("channelname1", channelObj.getString("title"));
+            emailHtml = emailHtml.replace("channelname1", TextUtils.htmlEncode(channelObj.getString("title")));
 
             mcMap.put("custom_msg_body", emailHtml);
             ParseCloud.callFunctionInBackground("sendEmailToUserEmail", mcMap, new FunctionCallback<Map<String, Object>>() {
@@ -243,11 +248,12 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (recipientName != null) {
                 mcMap.put("custom_msg_subject", recipientName + ", You have a message from " + senderName);
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + recipientName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(recipientName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "You have a message from " + senderName);
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
@@ -297,11 +303,12 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (gigUsrName != null) {
                 mcMap.put("custom_msg_subject", gigUsrName + ", You have an Answer from " + answerUsrObj.getString("fullName"));
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + gigUsrName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(gigUsrName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "You have an Answer from " + answerUsrObj.getString("fullName"));
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
@@ -347,11 +354,12 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (answerUsrName != null) {
                 mcMap.put("custom_msg_subject", answerUsrName + ", Your Answer has been accepted.");
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + answerUsrName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(answerUsrName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "Your Answer has been accepted.");
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
@@ -390,11 +398,12 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (answerUsrName != null) {
                 mcMap.put("custom_msg_subject", answerUsrName + ", Your Answer has been rejected.");
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + answerUsrName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(answerUsrName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "Your Answer has been rejected.");
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
@@ -444,18 +453,19 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (ownerUsrName != null) {
                 mcMap.put("custom_msg_subject", ownerUsrName + ", Your channel " + channelObj.getString("title") + " has a new subscriber - " + subscriberName);
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + ownerUsrName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(ownerUsrName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", "Your channel " + channelObj.getString("title") + " has a new subscriber - " + subscriberName);
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
             }
             String directLinkTxt = "https://links.example/cdp?id=" + channelObj.getObjectId();
             emailHtml = emailHtml.replace("deeplink1", directLinkTxt);
-            emailHtml = emailHtml.replace("channelname1", channelObj.getString("title"));
+            emailHtml = emailHtml.replace("channelname1", TextUtils.htmlEncode(channelObj.getString("title")));
 
             mcMap.put("custom_msg_body", emailHtml);
             ParseCloud.callFunctionInBackground("sendEmailToUserEmail", mcMap, new FunctionCallback<Map<String, Object>>() {
@@ -495,18 +505,19 @@ public class ParseHelper {
                 out.append(line);
                 out.append("\n");
             }
+            reader.close();
 
             String emailHtml = out.toString();
             if (ownerUsrName != null) {
                 mcMap.put("custom_msg_subject", ownerUsrName + ", " + subscriberName + "  left your channel - " + channelObj.getString("title"));
-                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + ownerUsrName + ",");
+                emailHtml = emailHtml.replace("Hi USERNAME,", "Hi " + TextUtils.htmlEncode(ownerUsrName) + ",");
             } else {
                 mcMap.put("custom_msg_subject", subscriberName + "  left your channel - " + channelObj.getString("title"));
                 emailHtml = emailHtml.replace("Hi USERNAME,", "");
             }
             String directLinkTxt = "https://links.example/cdp?id=" + channelObj.getObjectId();
             emailHtml = emailHtml.replace("deeplink1", directLinkTxt);
-            emailHtml = emailHtml.replace("channelname1", channelObj.getString("title"));
+            emailHtml = emailHtml.replace("channelname1", TextUtils.htmlEncode(channelObj.getString("title")));
 
             mcMap.put("custom_msg_body", emailHtml);
             ParseCloud.callFunctionInBackground("sendEmailToUserEmail", mcMap, new FunctionCallback<Map<String, Object>>() {
@@ -660,7 +671,7 @@ public class ParseHelper {
     }
 
     public static boolean isMeAuthor(ParseObject parseObjectToCheck) {
-        return parseObjectToCheck != null && ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getEmail().equals(parseObjectToCheck.getString("postedByUsrEmail"));
+        return parseObjectToCheck != null && ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getEmail() != null && ParseUser.getCurrentUser().getEmail().equals(parseObjectToCheck.getString("postedByUsrEmail"));
     }
 
 

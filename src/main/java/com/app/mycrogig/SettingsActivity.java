@@ -352,7 +352,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data);
+                Toast.makeText(getApplicationContext(), UCrop.getError(data).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
 
@@ -582,9 +582,9 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                             if(e ==null){
                                 Log.e("SettingsActivity","Payout Request sent for moderation.");
 
-                                int pointsTotal = currentUser.getNumber("points_c").intValue();
-                                int newPointsTotal = pointsTotal - finalPointsToDeduct;
-                                currentUser.put("points_c",newPointsTotal);
+                                // Taken off on the server, so points credited there since this
+                                // user was loaded are kept.
+                                currentUser.increment("points_c",-finalPointsToDeduct);
                                 currentUser.put("payoutTimestamp",System.currentTimeMillis());
                                 currentUser.saveInBackground(new SaveCallback() {
                                     @Override
@@ -592,6 +592,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                         if(e ==null){
                                             Log.e("SettingsActivity","success!");
 
+                                            int newPointsTotal = currentUser.getNumber("points_c").intValue();
                                             inAppTotalLbl.setText(""+newPointsTotal);
 
                                             payoutTotalLbl.setText(String.format("%.2f", newPointsTotal / 1000.0F) + " USD");
@@ -723,6 +724,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
                             }else{
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -1140,6 +1142,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                 public void done(ParseException e) {
                     if (e != null) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     } else {
 
                         AlertDialog dialog = new AlertDialog.Builder(SettingsActivity.this).create();

@@ -130,7 +130,7 @@ public class SignUpFragment extends Fragment {
         View focusView = null;
 
         // Check for a valid password.
-        if (!TextUtils.isEmpty(password) && !isPasswordValid(password)) {
+        if (!isPasswordValid(password)) {
             mPasswordEdit.setError(getString(R.string.error_invalid_password));
             focusView = mPasswordEdit;
             cancel = true;
@@ -189,18 +189,21 @@ public class SignUpFragment extends Fragment {
             user.signUpInBackground(new SignUpCallback() {
                 @Override
                 public void done(com.parse.ParseException e) {
+                    // The screen may have been left or rotated while the request ran, so the
+                    // account's follow-ups go through the application context.
+                    Context ctx = mEmailEdit.getContext().getApplicationContext();
 
                     if (e == null) {
                         Log.e(TAG, "success!");
 
-                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(requireContext());
+                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);
                         String referralHash = pref.getString("referral_hash", null);
                         if (referralHash != null && referralHash.length() > 0) {
                             // apply referral_c bonus
-                            ParseHelper.saveReferralBonusForCollection(getContext(), referralHash);
+                            ParseHelper.saveReferralBonusForCollection(ctx, referralHash);
                             Log.e("Referral", "Referral bonus applied.");
 
-                            AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
+                            AlertDialog alertDialog = new AlertDialog.Builder(mEmailEdit.getContext()).create();
                             alertDialog.setTitle("Referral");
                             alertDialog.setMessage("Referral bonus applied.");
                             alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
@@ -210,12 +213,12 @@ public class SignUpFragment extends Fragment {
                                             dialog.dismiss();
                                         }
                                     });
-                            alertDialog.show();
+                            if (isAdded()) alertDialog.show();
 
                         }
 
-                        Toast.makeText(requireActivity(), "Account successfully created!", Toast.LENGTH_SHORT).show();
-                        ParseHelper.sendWelcomeToMycroGigAppEmail(getContext(), email, user.getObjectId(), name);
+                        Toast.makeText(ctx, "Account successfully created!", Toast.LENGTH_SHORT).show();
+                        ParseHelper.sendWelcomeToMycroGigAppEmail(ctx, email, user.getObjectId(), name);
 
                         ParseInstallation.getCurrentInstallation().put("owner", email);
                         ParseInstallation.getCurrentInstallation().saveInBackground();
@@ -224,7 +227,7 @@ public class SignUpFragment extends Fragment {
 
                     } else {
                         showLoading(false);
-                        Toast.makeText(requireActivity(), "An error occured: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ctx, "An error occured: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                         mEmailEdit.setError(e.getLocalizedMessage()); // show the email related error
                     }

@@ -117,6 +117,18 @@ public class CDPActivityTest {
     }
 
     @Test
+    public void aUserWithoutAnEmailSeesTheChannelAsAVisitor() throws Exception {
+        String id = channel(Backend.signUp("Olga", 0), "Knitting", false);
+        ParseUser.logOut();
+        String name = "social." + UUID.randomUUID();
+        Backend.call("POST", "/users", new JSONObject().put("username", name).put("password", Backend.PASSWORD));
+        ParseUser.logIn(name, Backend.PASSWORD);
+
+        CDPActivity activity = open(id);
+        assertEquals(View.GONE, activity.findViewById(R.id.authorButtons).getVisibility());
+    }
+
+    @Test
     public void theAuthorGetsAnswersMembersAndPostingIntoTheChannel() throws Exception {
         ParseUser owner = Backend.signUp("Oskar", 0);
         String id = channel(owner, "Oskar's errands", true);
@@ -208,7 +220,7 @@ public class CDPActivityTest {
     public void aGigPostedIntoTheChannelMailsItsSubscribers() throws Exception {
         ParseUser member = Backend.signUp("Sami", 0);
         ParseUser owner = Backend.signUp("Tove", 0);
-        String channelTitle = "Tove's board " + UUID.randomUUID().toString().substring(0, 8);
+        String channelTitle = "Tove's Q&A board " + UUID.randomUUID().toString().substring(0, 8);
         String id = channel(owner, channelTitle, false);
         Backend.call("POST", "/classes/Subscription", new JSONObject().put("channelID", id)
                 .put("fromUserEmail", member.getEmail()).put("isVerified", true).put("ptrChannel", pointer("Channel", id)));
@@ -229,6 +241,8 @@ public class CDPActivityTest {
         assertEquals(-5, saved.getInt("gigCategory"));
         JSONArray mails = Backend.await("Outbox", Backend.to(member.getEmail()));
         assertEquals("MycroGig added to Channel - " + channelTitle, mails.getJSONObject(0).getString("subject"));
+        // The mail is HTML: the title is written into it escaped.
+        assertTrue(mails.getJSONObject(0).getString("body").contains("Tove&#39;s Q&amp;A board "));
         assertEquals(0, Backend.find("Outbox", Backend.to(owner.getEmail())).length());
     }
 }

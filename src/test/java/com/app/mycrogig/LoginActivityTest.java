@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,24 @@ public class LoginActivityTest {
         assertFalse(referral.getJSONObject(0).getBoolean("isCollected"));
         JSONArray mail = Backend.await("Outbox", Backend.to(email));
         assertEquals("Sam Doe, Welcome to MycroGig App.", mail.getJSONObject(0).getString("subject"));
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheSignUpReplyStillMailsTheWelcome() throws Exception {
+        ParseUser.logOut();
+        String email = "lea." + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.get().findViewById(R.id.button_signup).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View form = screen.get().findViewById(R.id.fragment_container);
+        ((EditText) form.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("Lea");
+        ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
+        ((EditText) form.findViewById(R.id.edit_password2)).setText("secret1");
+        form.findViewById(R.id.button_submit).performClick();
+        screen.pause().stop().destroy();
+
+        assertEquals("Lea, Welcome to MycroGig App.", Backend.outbox("email", email).getString("subject"));
     }
 
     @Test

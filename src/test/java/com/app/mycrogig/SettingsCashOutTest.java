@@ -63,6 +63,23 @@ public class SettingsCashOutTest {
     }
 
     @Test
+    public void pointsCreditedOnTheServerMeanwhileAreKeptByAPayout() throws Exception {
+        ParseUser user = userWithPaypal("Hugo", 6000);
+        user.put("isPaymentSaved", true);
+        user.put("payToken", "token-hugo");
+        user.save();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // Points collected on another device after this screen loaded the user.
+        Backend.call("PUT", "/users/" + user.getObjectId(), new JSONObject()
+                .put("points_c", new JSONObject().put("__op", "Increment").put("amount", 1000)));
+
+        payOut5(openCashOut(activity));
+        Wait.dialog("Success", "Payout Request sent.");
+        assertEquals(2000, userRow(user).getInt("points_c"));
+        assertEquals("2000", ((TextView) activity.findViewById(R.id.inAppTotalLbl)).getText().toString());
+    }
+
+    @Test
     public void tooFewPointsAreRefused() throws Exception {
         ParseUser user = userWithPaypal("Dan", 4999);
         payOut5(openCashOut(Robolectric.buildActivity(SettingsActivity.class).setup().get()));

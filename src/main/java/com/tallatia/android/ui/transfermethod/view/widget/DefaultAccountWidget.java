@@ -1,6 +1,7 @@
 package com.tallatia.android.ui.transfermethod.view.widget;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -33,7 +34,7 @@ public class DefaultAccountWidget extends AbstractWidget {
             mContainer = new RelativeLayout(container.getContext());
             final TextView textView = new TextView(container.getContext());
             textView.setText(container.getContext().getResources().getText(R.string.default_account_label));
-            textView.setTextSize(container.getContext().getResources().getDimension(R.dimen.font_subtitle2));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, container.getContext().getResources().getDimension(R.dimen.font_subtitle2));
             setIdFromFieldLabel(textView);
             textView.setTypeface(null, Typeface.BOLD);
             textView.setTextColor(container.getContext().getResources().getColor(R.color.colorPrimary));
@@ -43,7 +44,7 @@ public class DefaultAccountWidget extends AbstractWidget {
             final Switch toggle = new Switch(container.getContext());
             setIdFromFieldName(toggle);
             toggle.setText(container.getContext().getResources().getText(R.string.default_account_sub_label));
-            toggle.setTextSize(container.getContext().getResources().getDimension(R.dimen.font_subtitle2));
+            toggle.setTextSize(TypedValue.COMPLEX_UNIT_PX, container.getContext().getResources().getDimension(R.dimen.font_subtitle2));
             // Null default turns the switch on and reports "true". Otherwise parseBoolean checks
             // it only for "true" in any case, and mValue keeps the default text as given until the
             // first toggle.

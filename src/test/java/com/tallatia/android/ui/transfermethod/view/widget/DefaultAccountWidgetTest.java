@@ -12,10 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.tallatia.android.ui.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,7 @@ public class DefaultAccountWidgetTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void buildsLabelAndSwitchInTheParentAndReportsEachToggleToItsListener() {
         DefaultAccountWidget widget = widget(null);
         View view = widget.getView(parent);
@@ -49,6 +53,10 @@ public class DefaultAccountWidgetTest {
         assertEquals("Use as the default transfer method", toggle.getText().toString());
         assertEquals(label.getId(), ((RelativeLayout.LayoutParams) toggle.getLayoutParams())
                 .getRules()[RelativeLayout.BELOW]);
+        // The subtitle size (14sp, 28 px on this screen) is used once, not scaled a second time.
+        float subtitle = activity.getResources().getDimension(R.dimen.font_subtitle2);
+        assertEquals(subtitle, label.getTextSize(), 0.01f);
+        assertEquals(subtitle, toggle.getTextSize(), 0.01f);
         // With no default the switch starts on.
         assertTrue(toggle.isChecked());
         assertEquals("true", widget.getValue());
