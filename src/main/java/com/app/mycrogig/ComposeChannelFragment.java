@@ -296,7 +296,7 @@ public class ComposeChannelFragment extends Fragment
                                                 // screen stays open.
                                                 if (e != null) {
                                                     e.printStackTrace();
-                                                    Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(gigTitle.getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                                 } else {
 
                                                     Log.e(TAG, "Channel Successfully saved");

@@ -466,7 +466,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                             public void done(ParseException e) {
                                                 if(e != null) {
                                                     e.printStackTrace();
-                                                    showErrorAlert(e.getLocalizedMessage());
+                                                    if (isAdded()) showErrorAlert(e.getLocalizedMessage());
                                                 } else {
                                                     Log.e(TAG, "Answer Successfully saved");
 
@@ -637,7 +637,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                             public void done(ParseException e) {
                                                 if(e != null) {
                                                     e.printStackTrace();
-                                                    showErrorAlert(e.getLocalizedMessage());
+                                                    if (isAdded()) showErrorAlert(e.getLocalizedMessage());
                                                 } else {
                                                     if(parentScreenType ==6){
                                                         Log.e(TAG, "Channel Gig Successfully saved");

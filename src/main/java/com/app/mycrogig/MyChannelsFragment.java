@@ -190,7 +190,7 @@ public class MyChannelsFragment extends Fragment implements
                         if (e != null) {
                             Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                             e.printStackTrace();
-                            Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(listView.getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
