@@ -71,10 +71,7 @@ public class ChannelMembersActivityTest {
         openMembers(CDPActivityTest.channel(owner, "Rolf's club", false), activity);
         SwipeRefreshLayout pull = activity[0].findViewById(R.id.swipe_container);
 
-        Backend.endSessions(owner);
-        pull.setRefreshing(true);
-        activity[0].onRefresh();
-        Wait.until("the spinner to stop", () -> !pull.isRefreshing());
+        Wait.failedRefresh(owner, pull, activity[0]);
     }
 
     @Test

@@ -232,10 +232,7 @@ public class GigPageTest {
         Wait.until("the answers", () -> list.getAdapter() != null);
         SwipeRefreshLayout pull = activity.findViewById(R.id.swipe_container);
 
-        Backend.endSessions(poster);
-        pull.setRefreshing(true);
-        ((AnswersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
-        Wait.until("the spinner to stop", () -> !pull.isRefreshing());
+        Wait.failedRefresh(poster, pull, (AnswersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test

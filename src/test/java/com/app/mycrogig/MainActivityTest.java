@@ -82,10 +82,7 @@ public class MainActivityTest {
         Wait.until("the featured gigs", () -> list.getAdapter() != null);
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container);
 
-        Backend.endSessions(user);
-        pull.setRefreshing(true);
-        ((FeaturedFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onRefresh();
-        Wait.until("the spinner to stop", () -> !pull.isRefreshing());
+        Wait.failedRefresh(user, pull, (FeaturedFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout));
     }
 
     @Test

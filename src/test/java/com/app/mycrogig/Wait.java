@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.parse.ParseUser;
+
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -42,5 +46,13 @@ final class Wait {
                     && String.valueOf(shadowOf(dialog[0]).getMessage()).contains(messagePart);
         });
         return dialog[0];
+    }
+
+    /** Ends the user's sessions on the backend, pulls to refresh, and waits for the failed refresh to stop the spinner. */
+    static void failedRefresh(ParseUser user, SwipeRefreshLayout pull, SwipeRefreshLayout.OnRefreshListener screen) throws Exception {
+        Backend.endSessions(user);
+        pull.setRefreshing(true);
+        screen.onRefresh();
+        until("the spinner to stop", () -> !pull.isRefreshing());
     }
 }
