@@ -17,8 +17,8 @@ for aar in $t/aars/*.aar; do
     [ "$pkg" = androidx.cardview ] || pkgs+=("$pkg")
   fi
 done
-# The payout SDK stand-in's resources (stubs/res) get their R in com.tallatia.android.ui.
-pkgs+=(com.tallatia.android.ui)
+# The payout SDK stand-in's resources (stubs/res) get their R in com.hyperwallet.android.ui.
+pkgs+=(com.hyperwallet.android.ui)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -S src/main/res -S stubs/res "${res[@]}" -A src/main/assets \

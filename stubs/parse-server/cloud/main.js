@@ -33,7 +33,7 @@ Parse.Cloud.define('sendPushToUserEmail', async (req) => {
   return { sent: true, id: row.id };
 });
 
-Parse.Cloud.define('postTallatiaCreateUser', async (req) => {
+Parse.Cloud.define('postHyperwalletCreateUser', async (req) => {
   const p = req.params;
   if (!p.clientUserId || !p.email) {
     throw new Parse.Error(Parse.Error.VALIDATION_ERROR, 'clientUserId and email are required');
@@ -47,7 +47,7 @@ Parse.Cloud.define('postTallatiaCreateUser', async (req) => {
   return { token: account.get('token') };
 });
 
-Parse.Cloud.define('postTallatiaGetAuthToken', async (req) => {
+Parse.Cloud.define('postHyperwalletGetAuthToken', async (req) => {
   const query = new Parse.Query('PayoutAccount');
   query.equalTo('token', req.params.userToken || '');
   const account = await query.first({ useMasterKey: true });

@@ -32,9 +32,9 @@ import com.github.ramiz.nameinitialscircleimageview.NameInitialsCircleImageView;
 import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.tallatia.android.ui.receipt.TallatiaReceiptUi;
-import com.tallatia.android.ui.transfer.TallatiaTransferUi;
-import com.tallatia.android.ui.transfermethod.TallatiaTransferMethodUi;
+import com.hyperwallet.android.ui.receipt.HyperwalletReceiptUi;
+import com.hyperwallet.android.ui.transfer.HyperwalletTransferUi;
+import com.hyperwallet.android.ui.transfermethod.HyperwalletTransferMethodUi;
 import com.parse.FunctionCallback;
 import com.parse.ParseCloud;
 import com.parse.ParseException;
@@ -80,9 +80,9 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
     final int BRAINTREE_REQUEST_CODE = 1;
     private DropInRequest dropInRequest;
 
-    private TallatiaReceiptUi mTallatiaReceiptUi;
-    private TallatiaTransferMethodUi mTallatiaTransferMethodUi;
-    private TallatiaTransferUi mTallatiaTransferUi;
+    private HyperwalletReceiptUi mHyperwalletReceiptUi;
+    private HyperwalletTransferMethodUi mHyperwalletTransferMethodUi;
+    private HyperwalletTransferUi mHyperwalletTransferUi;
 
 
     /*------------- IAP Code Starts ------------- */
@@ -234,9 +234,9 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
             payoutHistory.setVisibility(View.VISIBLE);
 
             TestAuthenticationProvider authenticationProvider = new TestAuthenticationProvider();
-            mTallatiaReceiptUi = TallatiaReceiptUi.getInstance(authenticationProvider);
-            mTallatiaTransferMethodUi = TallatiaTransferMethodUi.getInstance(getApplicationContext(), authenticationProvider);
-            mTallatiaTransferUi = TallatiaTransferUi.getInstance(authenticationProvider);
+            mHyperwalletReceiptUi = HyperwalletReceiptUi.getInstance(authenticationProvider);
+            mHyperwalletTransferMethodUi = HyperwalletTransferMethodUi.getInstance(getApplicationContext(), authenticationProvider);
+            mHyperwalletTransferUi = HyperwalletTransferUi.getInstance(authenticationProvider);
         }
         else{
             payoutHistory.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
                 }
                 else{
-                    createTallatiaUser();
+                    createHyperwalletUser();
                 }
 
             }
@@ -680,12 +680,12 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
     public void showPayOutHistory(View view) {
 
-        Intent intentListUserReceiptActivity = mTallatiaReceiptUi.getIntentListUserReceiptActivity(SettingsActivity.this, false);
+        Intent intentListUserReceiptActivity = mHyperwalletReceiptUi.getIntentListUserReceiptActivity(SettingsActivity.this, false);
         startActivity(intentListUserReceiptActivity);
 
     }
 
-    public void createTallatiaUser(){
+    public void createHyperwalletUser(){
 
         ParseUser currentUser = ParseUser.getCurrentUser();
 
@@ -696,7 +696,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
         params.put("firstName", currentUser.getString("fullName"));
         params.put("email",currentUser.getEmail());
 
-        ParseCloud.callFunctionInBackground("postTallatiaCreateUser", params, new FunctionCallback<Map<String, Object>>() {
+        ParseCloud.callFunctionInBackground("postHyperwalletCreateUser", params, new FunctionCallback<Map<String, Object>>() {
             @Override
             public void done(Map<String, Object> resultObj, ParseException e) {
                 if (e == null){
@@ -1014,10 +1014,10 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
     }
 
-    public void showTallatiaOptions(){
+    public void showHyperwalletOptions(){
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View v = inflater.inflate(R.layout.dialog_tallatia_select, null);
+        final View v = inflater.inflate(R.layout.dialog_hyperwallet_select, null);
 
         final AlertDialog alertD = new AlertDialog.Builder(this).create();
 
@@ -1026,7 +1026,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
             @Override
             public void onClick(View lv) {
                 alertD.dismiss();
-                Intent intentListTransferMethodActivity = mTallatiaTransferMethodUi.getIntentListTransferMethodActivity(SettingsActivity.this, false);
+                Intent intentListTransferMethodActivity = mHyperwalletTransferMethodUi.getIntentListTransferMethodActivity(SettingsActivity.this, false);
                 startActivity(intentListTransferMethodActivity);
 
             }
@@ -1038,7 +1038,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
             public void onClick(View lv) {
                 alertD.dismiss();
 
-                Intent intentSelectTransferMethodActivity = mTallatiaTransferMethodUi.getIntentSelectTransferMethodActivity(SettingsActivity.this, false);
+                Intent intentSelectTransferMethodActivity = mHyperwalletTransferMethodUi.getIntentSelectTransferMethodActivity(SettingsActivity.this, false);
                 startActivity(intentSelectTransferMethodActivity);
             }
         });
@@ -1049,7 +1049,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
             public void onClick(View lv) {
                 alertD.dismiss();
 
-                Intent intentCreateTransfer = mTallatiaTransferUi.getIntentCreateTransfer(SettingsActivity.this, false);
+                Intent intentCreateTransfer = mHyperwalletTransferUi.getIntentCreateTransfer(SettingsActivity.this, false);
                 startActivity(intentCreateTransfer);
             }
         });
@@ -1061,7 +1061,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
             public void onClick(View lv) {
                 alertD.dismiss();
 
-                Intent intentAddTransferMethodActivity = mTallatiaTransferMethodUi.getIntentAddTransferMethodActivity(
+                Intent intentAddTransferMethodActivity = mHyperwalletTransferMethodUi.getIntentAddTransferMethodActivity(
                         SettingsActivity.this, "US", "USD",
                         "BANK_ACCOUNT", "INDIVIDUAL", false);
                 startActivity(intentAddTransferMethodActivity);
@@ -1075,7 +1075,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
             public void onClick(View lv) {
                 alertD.dismiss();
 
-                Intent intentListUserReceiptActivity = mTallatiaReceiptUi.getIntentListUserReceiptActivity(SettingsActivity.this, false);
+                Intent intentListUserReceiptActivity = mHyperwalletReceiptUi.getIntentListUserReceiptActivity(SettingsActivity.this, false);
                 startActivity(intentListUserReceiptActivity);
             }
         });

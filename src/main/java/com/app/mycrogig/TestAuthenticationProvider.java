@@ -2,8 +2,8 @@ package com.app.mycrogig;
 
 import android.util.Log;
 
-import com.tallatia.android.TallatiaAuthenticationTokenListener;
-import com.tallatia.android.TallatiaAuthenticationTokenProvider;
+import com.hyperwallet.android.HyperwalletAuthenticationTokenListener;
+import com.hyperwallet.android.HyperwalletAuthenticationTokenProvider;
 import com.parse.FunctionCallback;
 import com.parse.ParseCloud;
 import com.parse.ParseException;
@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class TestAuthenticationProvider implements TallatiaAuthenticationTokenProvider {
+public class TestAuthenticationProvider implements HyperwalletAuthenticationTokenProvider {
     @Override
-    public void retrieveAuthenticationToken(final TallatiaAuthenticationTokenListener listener) {
+    public void retrieveAuthenticationToken(final HyperwalletAuthenticationTokenListener listener) {
 
         ParseUser user = ParseUser.getCurrentUser();
         String payToken = user.getString("payToken");
@@ -23,7 +23,7 @@ public class TestAuthenticationProvider implements TallatiaAuthenticationTokenPr
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("userToken", payToken);
 
-        ParseCloud.callFunctionInBackground("postTallatiaGetAuthToken", params, new FunctionCallback<Map<String, Object>>() {
+        ParseCloud.callFunctionInBackground("postHyperwalletGetAuthToken", params, new FunctionCallback<Map<String, Object>>() {
             @Override
             public void done(final Map<String, Object> hashMap, ParseException e) {
                 if (e == null) {

@@ -29,7 +29,7 @@ import com.braintreepayments.api.dropin.DropInActivity;
 import com.github.ramiz.nameinitialscircleimageview.NameInitialsCircleImageView;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
-import com.tallatia.android.ui.TallatiaScreenActivity;
+import com.hyperwallet.android.ui.HyperwalletScreenActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.json.JSONObject;
@@ -146,7 +146,7 @@ public class SettingsActivityTest {
         params.put("clientUserId", ParseHelper.generateMD5Hash(user.getObjectId()));
         params.put("firstName", "Pia");
         params.put("email", user.getEmail());
-        Map<String, Object> account = ParseCloud.callFunction("postTallatiaCreateUser", params);
+        Map<String, Object> account = ParseCloud.callFunction("postHyperwalletCreateUser", params);
         user.put("payToken", account.get("token"));
         user.put("isPaymentSaved", true);
         user.save();
@@ -156,8 +156,8 @@ public class SettingsActivityTest {
         assertEquals(View.VISIBLE, history.getVisibility());
         history.performClick();
         Intent receipts = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TallatiaScreenActivity.class.getName(), receipts.getComponent().getClassName());
-        TallatiaScreenActivity screen = Robolectric.buildActivity(TallatiaScreenActivity.class, receipts).setup().get();
+        assertEquals(HyperwalletScreenActivity.class.getName(), receipts.getComponent().getClassName());
+        HyperwalletScreenActivity screen = Robolectric.buildActivity(HyperwalletScreenActivity.class, receipts).setup().get();
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TextView status = (TextView) content.getChildAt(1);
         Wait.until("the token", () -> status.getText().toString().equals("Authentication token received."));

@@ -17,7 +17,7 @@ import com.app.mycrogig.R;
 
 /**
  * Holds the views of the dialog_inapp_select layout, one final field per required id, each set
- * once in the constructor. Unlike DialogTallatiaSelectBinding it has dismissBtn and no receipt
+ * once in the constructor. Unlike DialogHyperwalletSelectBinding it has dismissBtn and no receipt
  * buttons.
  */
 public final class DialogInappSelectBinding implements ViewBinding {
