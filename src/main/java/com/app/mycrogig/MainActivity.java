@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity
         navigationView.setCheckedItem(R.id.nav_featured);
         headerLayout = navigationView.getHeaderView(0);
         showLoading(true);
-        createDefaultNetworkFragment();
+        createFeaturedFragment();
         updateUserInfo();
     }
 
@@ -455,12 +455,12 @@ public class MainActivity extends AppCompatActivity
         return true;
     }
 
-    public void createDefaultNetworkFragment() {
+    public void createFeaturedFragment() {
         showLoading(false);
         FragmentManager fm = getSupportFragmentManager();
-        FeaturedFragment chooseNetworkFragment = FeaturedFragment.newInstance();
+        FeaturedFragment featuredFragment = FeaturedFragment.newInstance();
         fm.beginTransaction()
-                .replace(R.id.frameLayout, chooseNetworkFragment).commitAllowingStateLoss();
+                .replace(R.id.frameLayout, featuredFragment).commitAllowingStateLoss();
     }
 
     private void showLoading(boolean isLoading) {

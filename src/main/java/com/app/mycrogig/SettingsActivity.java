@@ -601,7 +601,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                             dialog.setTitle("Success");
                                             dialog.setMessage("Payout Request sent. We will process your request within 24 hours.");
                                             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface p1, int p2)
+                                                public void onClick(DialogInterface dialog, int which)
                                                 {
                                                     // do nothing here
                                                 }
@@ -613,7 +613,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                             dialog.setTitle("Error");
                                             dialog.setMessage(e.getLocalizedMessage());
                                             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface p1, int p2)
+                                                public void onClick(DialogInterface dialog, int which)
                                                 {
                                                     // do nothing here
                                                 }
@@ -630,7 +630,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                 dialog.setTitle("Error");
                                 dialog.setMessage(e.getLocalizedMessage());
                                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface p1, int p2)
+                                    public void onClick(DialogInterface dialog, int which)
                                     {
                                         // do nothing here
                                     }
@@ -715,7 +715,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                 dialog.setTitle("Success");
                                 dialog.setMessage("Payment Account Created. Please proceed with your Cash-Out.");
                                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface p1, int p2)
+                                    public void onClick(DialogInterface dialog, int which)
                                     {
                                         // do nothing here
                                     }
@@ -808,7 +808,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                     dialog2.setTitle("Paypal Missing");
                                     dialog2.setMessage("Please enter your paypal details below.");
                                     dialog2.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface p1, int p2){
+                                        public void onClick(DialogInterface dialog, int which){
                                             // do nothing here
                                         }
                                     });
@@ -849,7 +849,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                     dialog2.setTitle("Paypal Missing");
                                     dialog2.setMessage("Please enter your paypal details below.");
                                     dialog2.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface p1, int p2){
+                                        public void onClick(DialogInterface dialog, int which){
                                             // do nothing here
                                         }
                                     });
@@ -889,7 +889,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                     dialog2.setTitle("Paypal Missing");
                                     dialog2.setMessage("Please enter your paypal details below.");
                                     dialog2.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface p1, int p2){
+                                        public void onClick(DialogInterface dialog, int which){
                                             // do nothing here
                                         }
                                     });
@@ -957,7 +957,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                             dialog.setTitle("Error");
                                             dialog.setMessage(e.getLocalizedMessage());
                                             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface p1, int p2)
+                                                public void onClick(DialogInterface dialog, int which)
                                                 {
                                                     // do nothing here
                                                 }
@@ -971,7 +971,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                 dialog.setTitle("Error");
                                 dialog.setMessage("Invalid Email Format.");
                                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface p1, int p2)
+                                    public void onClick(DialogInterface dialog, int which)
                                     {
                                         // do nothing here
                                     }
@@ -983,7 +983,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                             dialog.setTitle("Error");
                             dialog.setMessage("Invalid Email Format.");
                             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface p1, int p2)
+                                public void onClick(DialogInterface dialog, int which)
                                 {
                                     // do nothing here
                                 }

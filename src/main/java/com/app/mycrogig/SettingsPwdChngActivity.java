@@ -63,7 +63,7 @@ public class SettingsPwdChngActivity extends AppCompatActivity {
                 dialog.setTitle(e == null ? "Success" : "Error");
                 dialog.setMessage(e == null ? "Your password has been changed." : e.getLocalizedMessage());
                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface p1, int p2) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (e == null) {
                             finish();
                         }

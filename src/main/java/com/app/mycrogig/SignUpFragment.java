@@ -188,7 +188,7 @@ public class SignUpFragment extends Fragment {
             // Call the Parse signup method
             user.signUpInBackground(new SignUpCallback() {
                 @Override
-                public void done(com.parse.ParseException e) {
+                public void done(ParseException e) {
                     // The screen may have been left or rotated while the request ran, so the
                     // account's follow-ups go through the application context.
                     Context ctx = mEmailEdit.getContext().getApplicationContext();
