@@ -1,6 +1,5 @@
 package com.app.mycrogig;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -94,7 +93,7 @@ public class AnswersFragment extends Fragment implements SwipeRefreshLayout.OnRe
         loadingLayout = rootView.findViewById(R.id.loading_layout);
         contentLayout = (RelativeLayout)rootView.findViewById(R.id.content_layout);
 
-        View networkHeaderHolder = (View)rootView.findViewById(R.id.headerHolder);
+        View networkHeaderHolder = rootView.findViewById(R.id.headerHolder);
         mHeaderText = (TextView) rootView.findViewById(R.id.network_header);
 
         TextView mHeaderTitle = (TextView)rootView.findViewById(R.id.headerTitle);
@@ -162,12 +161,9 @@ public class AnswersFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onAttach(Context activity)
+    public void onAttach(Context context)
     {
-        super.onAttach(activity);
-        if (activity instanceof Activity){
-            Activity activity1 = (Activity) activity;
-        }
+        super.onAttach(context);
     }
 
     @Override

@@ -248,9 +248,9 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
             public void onClick(View v) {
                 // The counter never goes below 0, because minus only decrements when the value is
                 // above 0. Plus therefore always increments in practice.
-                int i = Integer.parseInt(pointsCounter.getText().toString());
-                if(i>=0) {
-                    pointsCounter.setText("" + (i + 1));
+                int points = Integer.parseInt(pointsCounter.getText().toString());
+                if(points>=0) {
+                    pointsCounter.setText("" + (points + 1));
                 }
             }
         });
@@ -258,9 +258,9 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
         bar_minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(pointsCounter.getText().toString());
-                if(i>0) {
-                    pointsCounter.setText("" + (i - 1));
+                int points = Integer.parseInt(pointsCounter.getText().toString());
+                if(points>0) {
+                    pointsCounter.setText("" + (points - 1));
                 }
             }
         });
@@ -524,10 +524,10 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                 .setMessage("Not enough MycroGig dollars. You can collect through participation. Please view 'HOW TO' below. Alternately, you can purchase from Settings.")
                                 .setPositiveButton("View How To", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_howto,null);
+                                        View howToView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_howto,null);
                                         final AlertDialog alertD = new AlertDialog.Builder(getContext()).create();
 
-                                        ImageButton button = (ImageButton)view1.findViewById(R.id.dismissBtn);
+                                        ImageButton button = (ImageButton)howToView.findViewById(R.id.dismissBtn);
                                         button.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -535,7 +535,7 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                             }
                                         });
 
-                                        alertD.setView(view1);
+                                        alertD.setView(howToView);
                                         alertD.show();
                                     }
                                 }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -657,20 +657,20 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                                         // Subscribers of this channel are collected for the
                                                         // announcement email, excluding the poster's own
                                                         // email when a user is signed in.
-                                                        ParseQuery<ParseObject> channelPostsQuery = ParseQuery.getQuery("Subscription");
+                                                        ParseQuery<ParseObject> subscriptionsQuery = ParseQuery.getQuery("Subscription");
                                                         if (currentUser != null) {
-                                                            channelPostsQuery.whereNotEqualTo("fromUserEmail", currentUser.getEmail());
+                                                            subscriptionsQuery.whereNotEqualTo("fromUserEmail", currentUser.getEmail());
                                                         }
                                                         // Only the first 1000 matching subscriptions are
                                                         // fetched, so at most 1000 addresses are emailed.
-                                                        channelPostsQuery.setLimit(1000);
+                                                        subscriptionsQuery.setLimit(1000);
 
-                                                        channelPostsQuery.whereEqualTo("channelID", channelOrGigObj.getObjectId());
+                                                        subscriptionsQuery.whereEqualTo("channelID", channelOrGigObj.getObjectId());
 
 
-                                                        channelPostsQuery.findInBackground(new FindCallback<ParseObject>() {
+                                                        subscriptionsQuery.findInBackground(new FindCallback<ParseObject>() {
                                                             @Override
-                                                            public void done(List<ParseObject> postList, ParseException e) {
+                                                            public void done(List<ParseObject> subscriptions, ParseException e) {
                                                                 if (e != null) {
                                                                     Log.e(TAG, "ERROR: " + e.getLocalizedMessage());
                                                                     e.printStackTrace();
@@ -682,12 +682,12 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                                                 // Duplicate or null fromUserEmail values are kept as
                                                                 // they are.
                                                                 ArrayList<String> destinations = new ArrayList<String>();
-                                                                for (int i = 0; i < postList.size(); i++) {
+                                                                for (int i = 0; i < subscriptions.size(); i++) {
 
-                                                                    Log.d(TAG,"PostList size: " + postList.size());
+                                                                    Log.d(TAG,"PostList size: " + subscriptions.size());
 
-                                                                    ParseObject tempMDObj = postList.get(i);
-                                                                    String tempRecipient = tempMDObj.getString("fromUserEmail");
+                                                                    ParseObject subscription = subscriptions.get(i);
+                                                                    String tempRecipient = subscription.getString("fromUserEmail");
                                                                     destinations.add(tempRecipient);
                                                                 }
 
@@ -706,13 +706,13 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
                                                                         ParseHelper.emailChannelSubscribers(getContext(),tempList,channelOrGigObj.getObjectId(),channelOrGigObj.getString("title"));
 
                                                                         breakup+=1;
-                                                                        // tempInt is the exclusive end of the next slice. If
+                                                                        // sliceEnd is the exclusive end of the next slice. If
                                                                         // it still fits, a full 49 is taken; otherwise the
                                                                         // remainder is sent, or the loop stops once the
                                                                         // start index passes the list.
-                                                                        int tempInt = (breakup+1) * 49;
-                                                                        if(tempInt < destinations.size()){
-                                                                            tempList = new ArrayList<>(destinations.subList(breakup*49, tempInt));
+                                                                        int sliceEnd = (breakup+1) * 49;
+                                                                        if(sliceEnd < destinations.size()){
+                                                                            tempList = new ArrayList<>(destinations.subList(breakup*49, sliceEnd));
                                                                         }else if(breakup*49 >= destinations.size()){
                                                                             break;
                                                                         }else {
@@ -790,10 +790,10 @@ public class ComposeFragment extends Fragment implements TimePickerDialog.OnTime
         final TextView charCountText = (TextView) rootView.findViewById(R.id.character_count);
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Shows the characters left out of 140 for the title, for example 10 typed gives
                 // 130. Nothing here caps the input, so the value goes negative past 140.
                 charCountText.setText(String.valueOf(140 - charSequence.length()));

@@ -1,6 +1,5 @@
 package com.app.mycrogig;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -77,7 +76,7 @@ public class FeaturedFragment extends Fragment implements SwipeRefreshLayout.OnR
         loadingLayout = viewRoot.findViewById(R.id.loading_layout);	// Progress View
         contentLayout =  (RelativeLayout)viewRoot.findViewById(R.id.content_layout);	// Main Content View
 
-        View headerHolder = (View)viewRoot.findViewById(R.id.headerHolder);
+        View headerHolder = viewRoot.findViewById(R.id.headerHolder);
         mHeaderText = (TextView )viewRoot.findViewById(R.id.network_header);
         TextView channelTitle  = (TextView)viewRoot.findViewById(R.id.headerTitle);
         TextView channelDescription  = (TextView)viewRoot.findViewById(R.id.headerDescription);
@@ -171,11 +170,8 @@ public class FeaturedFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
-        if (activity instanceof Activity){
-            Activity act=(Activity) activity;
-        }
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override

@@ -36,12 +36,12 @@ public class GDPActivity extends FragmentActivity{
 
         // Only added when savedInstanceState is null, because on recreation the fragment manager
         // restores the earlier fragment into the container; that one is then the one initialized.
-        GDPFragment compose = (GDPFragment)new GDPFragment();
+        GDPFragment frag = new GDPFragment();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container,
-                    compose).commit();
+                    frag).commit();
         } else {
-            compose = (GDPFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            frag = (GDPFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         // A PostID extra opens an existing post. AnswerID is optional and stays null when absent.
@@ -80,16 +80,16 @@ public class GDPActivity extends FragmentActivity{
             if (intent.hasExtra("PostMessage"))
                 thisPostMessage = intent.getStringExtra("PostMessage");
 
-            String outPutMsgText = "";
+            String gigDescription = "";
             if (intent.hasExtra("gigDescription"))
-                outPutMsgText = intent.getStringExtra("gigDescription");
+                gigDescription = intent.getStringExtra("gigDescription");
 
             String[] thisPostNetworks = null;
             if (intent.hasExtra("PostNetworks"))
                 thisPostNetworks = intent.getStringArrayExtra("PostNetworks");
 
             // Called at once with the intent extras, without waiting for the GiG query above.
-            compose.initializeWithExistingPost(postID, answerID, thisPostMessage, outPutMsgText, parentScreenType, thisPostTime, thisPostNetworks);
+            frag.initializeWithExistingPost(postID, answerID, thisPostMessage, gigDescription, parentScreenType, thisPostTime, thisPostNetworks);
 
         }else if (Intent.ACTION_SEND.equals(action) && type != null) {
 
@@ -97,9 +97,9 @@ public class GDPActivity extends FragmentActivity{
             // to login and this activity closes.
             ParseUser currentUser = ParseUser.getCurrentUser();
             if (currentUser == null) {
-                Intent intent2 = new Intent(this, LoginActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(loginIntent);
                 finish();
             }
             else{
@@ -109,7 +109,7 @@ public class GDPActivity extends FragmentActivity{
                     if (text != null) {
                         // Update UI to reflect text being shared
                         Log.e(TAG,"Got text: "+text);
-                        compose.initializeFromShare(text);
+                        frag.initializeFromShare(text);
                     }
                 }
             }

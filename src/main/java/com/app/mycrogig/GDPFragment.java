@@ -118,24 +118,24 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_compose_gdp, container, false);
 
-        loadingLayout = (View) view.findViewById(R.id.loading_layout);
-        contentLayout = (View) view.findViewById(R.id.content_layout);
-        bottomContent = (View) view.findViewById(R.id.bottom_content);
+        loadingLayout = view.findViewById(R.id.loading_layout);
+        contentLayout = view.findViewById(R.id.content_layout);
+        bottomContent = view.findViewById(R.id.bottom_content);
 
         // attached image
         mAttachedImage = (ImageView) view.findViewById(R.id.attached_image);
         mAttachedImageBar = view.findViewById(R.id.attached_image_bar);
         mAttachedPreview = view.findViewById(R.id.attached_preview);
 
-        buttonDelete = (View) view.findViewById(R.id.button_delete);
-        button_camera = (View) view.findViewById(R.id.button_camera);
-        button_accept = (View) view.findViewById(R.id.button_accept);
-        button_reject = (View) view.findViewById(R.id.button_reject);
-        button_answers = (View) view.findViewById(R.id.button_answers);
+        buttonDelete = view.findViewById(R.id.button_delete);
+        button_camera = view.findViewById(R.id.button_camera);
+        button_accept = view.findViewById(R.id.button_accept);
+        button_reject = view.findViewById(R.id.button_reject);
+        button_answers = view.findViewById(R.id.button_answers);
 
 
-        button_answer = (View) view.findViewById(R.id.button_answer);
-        button_submit = (View) view.findViewById(R.id.button_submit);
+        button_answer = view.findViewById(R.id.button_answer);
+        button_submit = view.findViewById(R.id.button_submit);
 
         gigTitleCaption = (TextView) view.findViewById(R.id.titleCaption);
         gigTitle = (EditText) view.findViewById(R.id.chTitle);
@@ -240,8 +240,8 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
                 answerDescription.setVisibility(View.VISIBLE);
         }
 
-        View uploadButton = (View) view.findViewById(R.id.upload_button);
-        View cameraButton = (View) view.findViewById(R.id.camera_button);
+        View uploadButton = view.findViewById(R.id.upload_button);
+        View cameraButton = view.findViewById(R.id.camera_button);
 
         // This is the set of buttons barButtonClicked toggles between.
         barButtons = new View[] {
@@ -257,7 +257,7 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
                                         @Override public void onClick(DialogInterface dialog, int which) {
                                             // The answer screen receives the post id and this
                                             // screen's mode.
-                                            Intent ansIntent = new Intent(((GDPActivity)requireActivity()), ComposeActivity.class);
+                                            Intent ansIntent = new Intent(requireActivity(), ComposeActivity.class);
                                             ansIntent.putExtra("PostID", existingPostID);
                                             ansIntent.putExtra("parentScreenType", parentScreenType);
                                             startActivity(ansIntent);
@@ -474,8 +474,8 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
         });
 
         TextView charCountText = (TextView) view.findViewById(R.id.character_count);
-        scheduleView = (View) view.findViewById(R.id.schedule_view);
-        imagesView = (View) view.findViewById(R.id.picture_view);
+        scheduleView = view.findViewById(R.id.schedule_view);
+        imagesView = view.findViewById(R.id.picture_view);
 
         // findViewById returns the same instances looked up earlier. So setKeyListener(null) and
         // setEnabled(false) applied above still hold on these views.
@@ -906,14 +906,13 @@ public class GDPFragment extends Fragment implements TimePickerDialog.OnTimeSetL
     }
 
     /**
-     * The file is read from the app's private storage under the name postFix + userName, for
+     * The file is read from the app's private storage under the name prefix + userName, for
      * example "thumb" + "ann" gives "thumbann". Returns null when no such file exists.
      */
-    private Bitmap loadProfilePicture(String userName, String postFix) {
+    private Bitmap loadProfilePicture(String userName, String prefix) {
         try {
-            FileInputStream fis = requireActivity().openFileInput(postFix + userName);
-            Bitmap b = BitmapFactory.decodeStream(fis);
-            return b;
+            FileInputStream fis = requireActivity().openFileInput(prefix + userName);
+            return BitmapFactory.decodeStream(fis);
         } catch(FileNotFoundException fnfe) { }
         return null;
     }
