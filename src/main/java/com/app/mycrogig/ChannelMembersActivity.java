@@ -107,15 +107,15 @@ public class ChannelMembersActivity extends AppCompatActivity implements SwipeRe
 
                 alert.setPositiveButton("Send", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        String pinString = input.getText().toString();
-                        Log.e(TAG, "Pin Value : " + pinString);
+                        String inviteeEmail = input.getText().toString();
+                        Log.e(TAG, "Pin Value : " + inviteeEmail);
 
                         // Any text containing "@" is sent. Anything else, including an empty box,
                         // only shows the error alert, and the input dialog is already closed, so
                         // the user must open it again.
-                        if (pinString.length() > 0 && isEmailValid(pinString)) {
+                        if (inviteeEmail.length() > 0 && isEmailValid(inviteeEmail)) {
                             // Send Invite Email
-                            ParseHelper.sendChannelInviteEmail(getApplicationContext(), pinString, channelObj, ParseUser.getCurrentUser());
+                            ParseHelper.sendChannelInviteEmail(getApplicationContext(), inviteeEmail, channelObj, ParseUser.getCurrentUser());
 
                             // Invitation Sent
                             AlertDialog groupAlertDialog = new AlertDialog.Builder(ChannelMembersActivity.this).create();
@@ -290,7 +290,7 @@ public class ChannelMembersActivity extends AppCompatActivity implements SwipeRe
         query.whereEqualTo("channelID", channelID);
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(List<ParseObject> postList, ParseException e) {
+            public void done(List<ParseObject> subscriptions, ParseException e) {
                 // On error the previous list and adapter stay as they were.
                 if (e != null) {
                     // There was an error making the call
@@ -300,24 +300,24 @@ public class ChannelMembersActivity extends AppCompatActivity implements SwipeRe
                     return;
                 } else {
                     // Subscription list
-                    subscribersList = postList;
+                    subscribersList = subscriptions;
 
                     // Populate the PostList
                     adapterList = new ArrayList<PostItem>();
 
                     // Iterrate the list from PARSE
-                    for (int i = 0; i < postList.size(); i++) {
-                        Log.d(TAG, "PostList size: " + postList.size());
-                        ParseObject post = postList.get(i);
+                    for (int i = 0; i < subscriptions.size(); i++) {
+                        Log.d(TAG, "PostList size: " + subscriptions.size());
+                        ParseObject subscription = subscriptions.get(i);
                         PostItem item = new PostItem();
-                        item.content = post.getString("fromName");
+                        item.content = subscription.getString("fromName");
                         item.description = "";
                         // Verified subscriptions get an empty description; only unverified ones
                         // are labelled.
-                        if(!post.getBoolean("isVerified")) {
+                        if(!subscription.getBoolean("isVerified")) {
                             item.description = "(unverified)";
                         }
-                        item.parseObject = post;
+                        item.parseObject = subscription;
                         item.parentControllerType = screenType;
 
                         // Private channels give every row a non-null link and public channels give

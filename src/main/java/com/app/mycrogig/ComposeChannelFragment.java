@@ -698,15 +698,15 @@ public class ComposeChannelFragment extends Fragment
                 holder.type = (TextView) convertView.findViewById(R.id.network_type);
                 holder.checkBox = (CheckBox) convertView.findViewById(R.id.network_checkbox);
                 convertView.setTag(holder);
-                holder.checkBox.setTag(((ComposeNetworkListItem)getItem(position)).isChecked);
+                holder.checkBox.setTag(getItem(position).isChecked);
 
             } else {
                 ViewHolder holder = (ViewHolder) convertView.getTag();
-                holder.checkBox.setTag(((ComposeNetworkListItem)getItem(position)).isChecked);
+                holder.checkBox.setTag(getItem(position).isChecked);
             }
 
             ViewHolder holder = (ViewHolder) convertView.getTag();
-            ComposeNetworkListItem item = (ComposeNetworkListItem)getItem(position);
+            ComposeNetworkListItem item = getItem(position);
             UserNetwork network = item.userNetwork;
             int networkType = network.getType();
 

@@ -151,14 +151,14 @@ public class MessagesActivity extends AppCompatActivity implements SwipeRefreshL
 
                         Log.d(TAG, "PostList size: " + list.size());
 
-                        ParseObject obj = list.get(i);
+                        ParseObject message = list.get(i);
                         PostItem postItem = new PostItem();
-                        postItem.content = obj.getString("fromName");
-                        postItem.description = obj.getString("gigMessage");
+                        postItem.content = message.getString("fromName");
+                        postItem.description = message.getString("gigMessage");
 
-                        postItem.parseObject = obj;
-                        postItem.date = obj.getCreatedAt();
-                        postItem.extraString = obj.getString("postId");
+                        postItem.parseObject = message;
+                        postItem.date = message.getCreatedAt();
+                        postItem.extraString = message.getString("postId");
                         postItem.parentControllerType = screenType;
 
                         postItem.link = null;

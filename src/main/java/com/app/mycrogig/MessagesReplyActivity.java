@@ -188,11 +188,11 @@ public class MessagesReplyActivity extends AppCompatActivity {
                                                 } else {
                                                     Log.e(TAG, "Message Sent Successfully saved");
 
-                                                    ArrayList<String> email = new ArrayList<>();
-                                                    email.add(toEmailFinal);
+                                                    ArrayList<String> recipients = new ArrayList<>();
+                                                    recipients.add(toEmailFinal);
                                                     // The email helper takes a list of recipients. Here
                                                     // it always holds the single recipient.
-                                                    ParseHelper.sendNewMessageEmail(getApplicationContext(), email, user.getString("fullName"), toNameFinal);
+                                                    ParseHelper.sendNewMessageEmail(getApplicationContext(), recipients, user.getString("fullName"), toNameFinal);
                                                     ParseHelper.sendNewMessageNotif(toEmailFinal);
 
                                                     // Notify
@@ -253,8 +253,8 @@ public class MessagesReplyActivity extends AppCompatActivity {
         // The extras are read after the click listener is set up. The listener checks messageObj
         // and channelObj when it is pressed, so it sees these values.
         Intent intent = getIntent();
-        messageObj = (ParseObject) intent.getParcelableExtra("PARSE_OBJECT_MESSAGE");
-        channelObj = (ParseObject) intent.getParcelableExtra("PARSE_OBJECT_CHANNEL");
+        messageObj = intent.getParcelableExtra("PARSE_OBJECT_MESSAGE");
+        channelObj = intent.getParcelableExtra("PARSE_OBJECT_CHANNEL");
 
         if (messageObj != null) {
             messageContent.setText(messageObj.getString("gigMessage"));

@@ -1,6 +1,5 @@
 package com.app.mycrogig;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -123,9 +122,7 @@ public class MyAnswersFragment extends Fragment implements SwipeRefreshLayout.On
 
         // eventId 0 = archive request, eventId 3 = open details
         if (eventId == 0) {
-            Context wrapper = getContext();
-
-            new AlertDialog.Builder(wrapper)
+            new AlertDialog.Builder(getContext())
                     .setTitle("Archive Item?")
                     .setMessage("Please Confirm")
 
@@ -195,9 +192,6 @@ public class MyAnswersFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-        }
     }
 
     @Override
@@ -253,17 +247,17 @@ public class MyAnswersFragment extends Fragment implements SwipeRefreshLayout.On
                     for (int i = 0; i < list.size(); i++) {
                         Log.d(TAG, "PostList size: " + list.size());
 
-                        ParseObject obj = list.get(i);
+                        ParseObject answer = list.get(i);
                         PostItem postItem = new PostItem();
-                        postItem.content = obj.getString("answerContent");
+                        postItem.content = answer.getString("answerContent");
                         postItem.description = "";
-                        postItem.parseObject = obj;
-                        postItem.extraString = obj.getString("postId");
+                        postItem.parseObject = answer;
+                        postItem.extraString = answer.getString("postId");
                         postItem.parentControllerType = screenType;
 
                         // link is only a non-null marker ("-") for answers that carry an image.
                         // Answers without one get null.
-                        if (obj.getParseFile("answerImg") != null) {
+                        if (answer.getParseFile("answerImg") != null) {
                             postItem.link = "-";
                         } else {
                             postItem.link = null;

@@ -1,6 +1,5 @@
 package com.app.mycrogig;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -199,13 +198,12 @@ public class MyChannelsFragment extends Fragment implements
                         if (parseQueryList.size() > 0)
                         {
                             Intent intent = new Intent(requireActivity(), CDPActivity.class);
-                            PostItem item = tappedItem;
                             // The channel objectId goes in as channelID. The title is sent under
                             // both title and PostMessage.
-                            intent.putExtra("channelID", item.extraString);
-                            intent.putExtra("title", item.content);
-                            intent.putExtra("PostMessage", item.content);
-                            intent.putExtra("gigDescription", item.description);
+                            intent.putExtra("channelID", tappedItem.extraString);
+                            intent.putExtra("title", tappedItem.content);
+                            intent.putExtra("PostMessage", tappedItem.content);
+                            intent.putExtra("gigDescription", tappedItem.description);
                             intent.putExtra("parentScreenType", screenType);
                             startActivity(intent);
                         }
@@ -264,7 +262,6 @@ public class MyChannelsFragment extends Fragment implements
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof Activity) {Activity activity = (Activity) context;}
     }
 
     @Override
@@ -299,7 +296,7 @@ public class MyChannelsFragment extends Fragment implements
         query.findInBackground(new FindCallback<ParseObject>()
         {
             @Override
-            public void done(List<ParseObject> postsList, ParseException e) {
+            public void done(List<ParseObject> subscriptions, ParseException e) {
                 // On error the previous list and adapter stay on screen and the loading layout is
                 // hidden.
                 if (e != null) {
@@ -312,13 +309,13 @@ public class MyChannelsFragment extends Fragment implements
                 // A new list replaces the one from the previous load, so indices from later cell
                 // events refer to this list.
                 adapterList = new ArrayList<PostItem>();
-                for (int i = 0; i < postsList.size(); i++) {
-                    Log.d(TAG, "PostList size: " + postsList.size());
-                    ParseObject post = postsList.get(i);
+                for (int i = 0; i < subscriptions.size(); i++) {
+                    Log.d(TAG, "PostList size: " + subscriptions.size());
+                    ParseObject subscription = subscriptions.get(i);
 
-                    channelObj = post.getParseObject("ptrChannel");
+                    channelObj = subscription.getParseObject("ptrChannel");
                     // Subscriptions whose channel pointer is missing, or whose channel is
-                    // archived, are skipped. The list can therefore be shorter than postsList.
+                    // archived, are skipped. The list can therefore be shorter than subscriptions.
                     if (channelObj != null)
                     {
                         if (!channelObj.getBoolean("isArchived"))

@@ -1,6 +1,5 @@
 package com.app.mycrogig;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -198,7 +197,6 @@ public class MyGigsFragment extends Fragment implements
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof Activity) {Activity activity = (Activity) context;}
     }
 
     @Override

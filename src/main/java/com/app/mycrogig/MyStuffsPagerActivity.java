@@ -36,7 +36,7 @@ public class MyStuffsPagerActivity extends AppCompatActivity
         binding.viewPager.setAdapter(pagerFragmentAdapter);
         // Swiping between pages is turned off, so pages change only by tapping a tab.
         binding.viewPager.setUserInputEnabled(false);
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, i) -> tab.setText(titles[i])).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> tab.setText(titles[position])).attach();
     }
 
     private class ViewPagerFragmentAdapter extends FragmentStateAdapter {
@@ -52,9 +52,9 @@ public class MyStuffsPagerActivity extends AppCompatActivity
         }
 
         @Override
-        public Fragment createFragment(int i) {
+        public Fragment createFragment(int position) {
             Fragment fragment = null;
-            switch (i) {
+            switch (position) {
                 case 0:
                     fragment = new MyGigsFragment();
                     break;
