@@ -68,8 +68,7 @@ public final class R {
         public static final int CardView_contentPaddingTop = 12;
 
         static {
-            int[] cardViewAttrs = new int[]{16843071, 16843072, 2130903174, 2130903175, 2130903176, 2130903178, 2130903179, 2130903180, 2130903290, 2130903291, 2130903292, 2130903293, 2130903294};
-            CardView = cardViewAttrs;
+            CardView = new int[]{16843071, 16843072, 2130903174, 2130903175, 2130903176, 2130903178, 2130903179, 2130903180, 2130903290, 2130903291, 2130903292, 2130903293, 2130903294};
         }
 
         private styleable() {

@@ -72,13 +72,11 @@ public class JsonUnmarshallerContext {
       if (!this.stack.isEmpty()) {
         boolean closesArray = false;
         if (this.currentToken == JsonToken.END_ARRAY) {
-          closesArray = false;
           if (this.stack.peek().getToken() == JsonToken.START_ARRAY)
             closesArray = true; 
         } 
         boolean closesParent = closesArray;
         if (this.currentToken == JsonToken.END_OBJECT) {
-          closesParent = closesArray;
           if (this.stack.peek().getToken() == JsonToken.START_OBJECT)
             closesParent = true; 
         } 
@@ -100,10 +98,9 @@ public class JsonUnmarshallerContext {
    * so the depth is 2.
    */
   public int getCurrentDepth() {
-    int size = this.stack.size();
-    int depth = size;
+    int depth = this.stack.size();
     if (this.currentField != null)
-      depth = size + 1; 
+      depth = depth + 1; 
     return depth;
   }
   
@@ -158,9 +155,8 @@ public class JsonUnmarshallerContext {
    * exactly once. Context is updated only here.
    */
   public JsonToken nextToken() throws IOException {
-    JsonToken peekedToken = this.nextToken;
-    JsonToken token = peekedToken;
-    if (peekedToken == null)
+    JsonToken token = this.nextToken;
+    if (token == null)
       token = this.jsonParser.nextToken(); 
     this.currentToken = token;
     this.nextToken = null;
@@ -219,9 +215,9 @@ public class JsonUnmarshallerContext {
       if (this.currentField != null) {
         matches = this.currentField.equals(expression);
       } else {
-        matches = result;
+        matches = false;
         if (!this.stack.isEmpty()) {
-          matches = result;
+          matches = false;
           if (this.stack.peek().getField().equals(expression))
             matches = true; 
         } 
@@ -239,12 +235,12 @@ public class JsonUnmarshallerContext {
     if (expression.equals(".")) {
       result = true;
     } else {
-      boolean matches = result;
+      boolean matches = false;
       if (testExpression(expression))
         if (targetDepth == getCurrentDepth()) {
           matches = true;
         } else {
-          matches = result;
+          matches = false;
         }  
       return matches;
     } 

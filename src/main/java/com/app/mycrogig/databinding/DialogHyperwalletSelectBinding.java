@@ -381,8 +381,6 @@ public final class DialogHyperwalletSelectBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The layout id is post_container while the field is postContainer. When renaming,
-            // search for the underscore form as well.
             id = R.id.post_container;
             RelativeLayout postContainer = rootView.findViewById(id);
             if (postContainer == null) {

@@ -384,8 +384,6 @@ public final class DialogInappSelectBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The id here is post_container, but the field is postContainer. A rename has to cover
-            // both spellings.
             id = R.id.post_container;
             RelativeLayout postContainer = rootView.findViewById(id);
             if (postContainer == null) {

@@ -20,9 +20,9 @@ public class DefaultAccountWidget extends AbstractWidget {
     private ViewGroup mContainer;
     private String mValue;
 
-    public DefaultAccountWidget(final WidgetEventListener listener, String type, View
+    public DefaultAccountWidget(final WidgetEventListener listener, String defaultValue, View
             parentView) {
-        super(null, listener, type, parentView);
+        super(null, listener, defaultValue, parentView);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DefaultAccountWidget extends AbstractWidget {
     }
 
     @Override
-    public void showValidationError(String s) {
+    public void showValidationError(String errorMessage) {
 
     }
 
