@@ -63,7 +63,7 @@ public class App extends Application {
         try {
             // If this package name is not installed, the exception is swallowed and nothing is
             // logged.
-            PackageInfo info = getPackageManager().getPackageInfo("com.app.mycrogig",PackageManager.GET_SIGNATURES);
+            PackageInfo info = getPackageManager().getPackageInfo(BuildConfig.APPLICATION_ID,PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());

@@ -77,15 +77,15 @@ public class MainActivity extends AppCompatActivity
                         Boolean is_droid_force = vObj.getBoolean("is_droid_force");
 
                         if (is_droid_force) {
-                            Log.e(TAG,"VUPDATE:  3.0 and "+droid_curr_v);
-                            if(new Version("3.0").isLowerThan(droid_curr_v)){
+                            Log.e(TAG,"VUPDATE:  " + BuildConfig.VERSION_NAME + " and "+droid_curr_v);
+                            if(new Version(BuildConfig.VERSION_NAME).isLowerThan(droid_curr_v)){
                                 alertDialog = new AlertDialog.Builder(context).create();
                                 alertDialog.setTitle("Update Available");
                                 alertDialog.setMessage("We have made some changes to make MycroGig app even better. Please upgrade to the new and improved app.");
                                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Upgrade",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                openPlayStorePage(context,"com.app.mycrogig");
+                                                openPlayStorePage(context,BuildConfig.APPLICATION_ID);
                                                 ParseUser.logOut();
                                             }
                                         });
@@ -94,14 +94,14 @@ public class MainActivity extends AppCompatActivity
                                 alertDialog.setCancelable(false);
                             }
                         } else {
-                            if(new Version("3.0").isLowerThan(droid_last_major)){
+                            if(new Version(BuildConfig.VERSION_NAME).isLowerThan(droid_last_major)){
                                 alertDialog = new AlertDialog.Builder(context).create();
                                 alertDialog.setTitle("Update Available");
                                 alertDialog.setMessage("We have made some changes to make MycroGig app even better. Please upgrade to the new and improved app.");
                                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Upgrade",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                openPlayStorePage(context,"com.app.mycrogig");
+                                                openPlayStorePage(context,BuildConfig.APPLICATION_ID);
                                                 ParseUser.logOut();
                                             }
                                         });

@@ -449,7 +449,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
     @Override
     public void onPurchaseCompleted(Purchase purchase) {
-        Log.e("SettingsActivity", "InApp purchase attempt count!");
+        Log.e(TAG, "InApp purchase attempt count!");
 
         if(isInAppPurchaseInitiated) {
 
@@ -468,19 +468,19 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
 
         switch (purchasedSKU) {
             case "dl.mg.100_points_pack":
-                Log.e("SettingsActivity", "100 points purchased");
+                Log.e(TAG, "100 points purchased");
                 pointsToCredit = 100;
                 break;
             case "dl.mg.500_points_pack":
-                Log.e("SettingsActivity", "500 points purchased");
+                Log.e(TAG, "500 points purchased");
                 pointsToCredit = 500;
                 break;
             case "dl.mg.1000_points_pack":
-                Log.e("SettingsActivity", "1000 points purchased");
+                Log.e(TAG, "1000 points purchased");
                 pointsToCredit = 1000;
                 break;
             case "dl.mg.10000_points_pack":
-                Log.e("SettingsActivity", "10000 points purchased");
+                Log.e(TAG, "10000 points purchased");
                 pointsToCredit = 10000;
                 break;
             default:
@@ -580,7 +580,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                         @Override
                         public void done(ParseException e) {
                             if(e ==null){
-                                Log.e("SettingsActivity","Payout Request sent for moderation.");
+                                Log.e(TAG, "Payout Request sent for moderation.");
 
                                 // Taken off on the server, so points credited there since this
                                 // user was loaded are kept.
@@ -590,7 +590,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                     @Override
                                     public void done(ParseException e) {
                                         if(e ==null){
-                                            Log.e("SettingsActivity","success!");
+                                            Log.e(TAG, "success!");
 
                                             int newPointsTotal = currentUser.getNumber("points_c").intValue();
                                             inAppTotalLbl.setText(""+newPointsTotal);
@@ -709,7 +709,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                         @Override
                         public void done(ParseException e) {
                             if(e ==null){
-                                Log.e("SettingsActivity","success!");
+                                Log.e(TAG, "success!");
 
                                 AlertDialog dialog = new AlertDialog.Builder(SettingsActivity.this).create();
                                 dialog.setTitle("Success");
@@ -938,7 +938,7 @@ public class SettingsActivity extends AppCompatActivity implements IAPHelper.IAP
                                     @Override
                                     public void done(ParseException e) {
                                         if(e ==null){
-                                            Log.e("SettingsActivity","success!");
+                                            Log.e(TAG, "success!");
 
                                             AlertDialog dialog = new AlertDialog.Builder(SettingsActivity.this).create();
                                             dialog.setTitle("Success");
